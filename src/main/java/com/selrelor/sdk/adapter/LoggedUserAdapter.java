@@ -1,0 +1,17 @@
+package com.selrelor.sdk.adapter;
+
+import com.selrelor.sdk.domain.LoggedUser;
+
+import java.util.List;
+
+public class LoggedUserAdapter extends BaseListViewAdapter<LoggedUser> {
+    public LoggedUserAdapter(List<LoggedUser> data) {
+        super(data, "wancms_item_user");
+        setChildViewIds(new String[]{"iv"});
+    }
+
+    @Override
+    public void bind(ViewHolder holder, LoggedUser item) {
+        holder.setText2("tv", item.username);
+    }
+}

@@ -1,0 +1,20 @@
+package com.selrelor.sdk.adapter;
+
+import com.selrelor.sdk.domain.TaskResult;
+
+/**
+ * 任务适配器
+ */
+public class TaskAdapter extends BaseListViewAdapter<TaskResult.CBean> {
+
+    public TaskAdapter() {
+        super("wancms_item_task");
+    }
+
+    @Override
+    public void bind(ViewHolder holder, TaskResult.CBean item) {
+        holder.setText2("tv_status", item.getStatus())
+                .setText2("tv_reward", "+"+item.getRedpacket()+"红包")
+                .setText2("tv_name", item.getTitle());
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrelor.sdk.domain;
+
+public interface OnLogin {
+    void onLogin(String username,String password);
+}

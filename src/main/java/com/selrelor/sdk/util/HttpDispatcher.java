@@ -1,0 +1,104 @@
+package com.selrelor.sdk.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.selrelor.tools.gson.Gson;
+import com.selrelor.tools.network.HttpManager;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+public class HttpDispatcher {
+
+	public static HttpDispatcher instance;
+
+	public static HttpDispatcher getInstance() {
+		if (instance == null) {
+			synchronized (HttpDispatcher.class) {
+				instance = new HttpDispatcher();
+				mainHandler = new Handler(Looper.getMainLooper());
+			}
+		}
+		return instance;
+	}
+
+	public static Handler mainHandler;
+
+	public final void sendRequest(final String url, final Map<String, Object> map, final boolean isPost, final ResultCallback resultCallback) {
+		TaskExecutor.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					String result = HttpManager.getRequestResult(url, map, null, isPost);
+					if (!TextUtils.isEmpty(result)) {
+
+						if (resultCallback.type == String.class) {
+							notifySuccess(HttpDispatcher.this, result, resultCallback);
+						} else {
+							Gson gson = new Gson();
+							try {
+								Object obj = gson.fromJson(result, (Type) resultCallback.type);
+								notifySuccess(HttpDispatcher.this, obj, resultCallback);
+							} catch (Exception e) {
+								notifyFailure(HttpDispatcher.this, e, resultCallback);
+							}
+						}
+					} else {
+						Exception exception = new Exception("返回为空1");
+						notifyFailure(HttpDispatcher.this, exception, resultCallback);
+					}
+				} catch (Exception e) {
+					notifyFailure(HttpDispatcher.this, e, resultCallback);
+				}
+			}
+		});
+	}
+
+	public void sendPost(String url, Map<String, Object> map, final ResultCallback resultCallback) {
+		if (!url.startsWith("http")) {
+			url = UConstants.BASE_URL2 + url;
+		}
+		sendRequest(url, map, true, resultCallback);
+	}
+
+	public void sendGet(String url, Map<String, Object> map, final ResultCallback resultCallback) {
+		if (!url.startsWith("http")) {
+			url = UConstants.BASE_URL2 + url;
+		}
+		sendRequest(url, map, false, resultCallback);
+	}
+
+	public static void notifySuccess(HttpDispatcher listener, Object result, ResultCallback resultCallback) {
+		listener.postSuccess(result, resultCallback);
+	}
+
+	public static void notifyFailure(HttpDispatcher listener, Exception exception, ResultCallback resultCallback) {
+		listener.postFailure(exception, resultCallback);
+	}
+
+	public final void postSuccess(final Object result, final ResultCallback resultCallback) {
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (result == null) {
+					Exception exception = new Exception("返回为空2");
+					resultCallback.onFailure(exception);
+					return;
+				}
+				resultCallback.onSuccess(result);
+			}
+		});
+	}
+
+	public final void postFailure(final Exception exception, final ResultCallback resultCallback) {
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				resultCallback.onFailure(exception);
+			}
+		});
+	}
+
+}
