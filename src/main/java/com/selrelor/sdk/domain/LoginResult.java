@@ -1,6 +1,6 @@
 package com.selrelor.sdk.domain;
 
-import com.selrelor.tools.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResult {
 

@@ -1,15 +1,14 @@
 package com.selrelor.sdk.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import com.selrelor.sdk.util.MResource;
 
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends Activity {
 
     public Activity mContext;
 

@@ -22,7 +22,7 @@ import com.selrelor.sdk.util.DensityUtils;
 import com.selrelor.sdk.util.ImageLoader;
 import com.selrelor.sdk.util.ResultCallback;
 import com.selrelor.sdk.util.SdkApi;
-import com.selrelor.tools.gson.Gson;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class CouponDialog extends DialogBuilder {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
 
             }
         });

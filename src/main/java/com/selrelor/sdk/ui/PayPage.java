@@ -96,7 +96,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 showToast("连接异常，请稍后再试");
                 Logger.msg(e.getLocalizedMessage());
             }
@@ -201,7 +201,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onFailure(Exception e) {
                         }
                     });
                 } else {
@@ -286,7 +286,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 builder.dismiss();
                 showToast("连接异常，请稍后再试");
                 Logger.msg(e.getLocalizedMessage());

@@ -57,7 +57,7 @@ public class QuickLoginPanel extends BaseView implements View.OnClickListener {
 			}
 
 			@Override
-			public void onError(Exception e) {
+			public void onFailure(Exception e) {
 				// On failure both fields stay empty and only a log line is written, so pressing
 				// submit then reports the empty username.
 				Logger.msg(e.getLocalizedMessage());
@@ -117,7 +117,7 @@ public class QuickLoginPanel extends BaseView implements View.OnClickListener {
 			}
 
 			@Override
-			public void onError(Exception e) {
+			public void onFailure(Exception e) {
 				showToast("连接异常，请稍后再试");
 				Logger.msg(e.getLocalizedMessage());
 			}

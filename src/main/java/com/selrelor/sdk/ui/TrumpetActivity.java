@@ -66,7 +66,7 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 toast("");
                 Logger.msg(e.getLocalizedMessage());
             }
@@ -98,7 +98,7 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
                             }
 
                             @Override
-                            public void onError(Exception e) {
+                            public void onFailure(Exception e) {
                                 toast("");
                                 Logger.msg(e.getLocalizedMessage());
                             }
@@ -122,7 +122,7 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 Logger.msg(e.getLocalizedMessage());
             }
         });

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.selrelor.tools.gson.Gson;
+import com.google.gson.Gson;
 import com.selrelor.tools.network.HttpManager;
 
 import java.lang.reflect.Type;

@@ -1,0 +1,37 @@
+package com.selrelor.sdk.domain;
+
+/**
+ * Price of an order after a coupon.
+ */
+public class CalculateResult {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String amount;
+        private String amount_str;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getAmount_str() {
+            return amount_str;
+        }
+    }
+}

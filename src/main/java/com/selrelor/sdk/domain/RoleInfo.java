@@ -1,0 +1,4 @@
+package com.selrelor.sdk.domain;
+
+public class RoleInfo {
+}
