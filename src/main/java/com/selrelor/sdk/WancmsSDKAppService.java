@@ -53,7 +53,7 @@ public class WancmsSDKAppService extends Service {
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
                     // Nothing is reposted here, so reporting stops after a failed call until the
                     // service is started again.
                     Logger.msg("防沉迷上报失败：" + e.getLocalizedMessage());

@@ -11,7 +11,7 @@ public class LoggedUserAdapter extends BaseListViewAdapter<LoggedUser> {
     }
 
     @Override
-    public void bind(ViewHolder holder, LoggedUser item) {
+    public void bindView(ViewHolder holder, LoggedUser item) {
         holder.setText2("tv", item.username);
     }
 }

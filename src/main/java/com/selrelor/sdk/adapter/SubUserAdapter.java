@@ -18,7 +18,7 @@ public class SubUserAdapter extends BaseListViewAdapter<SupListResult.DataBean> 
     }
 
     @Override
-    public void bind(ViewHolder holder, SupListResult.DataBean item) {
+    public void bindView(ViewHolder holder, SupListResult.DataBean item) {
         holder.setText2("tv",item.getNickname());
         if(variant ==1 ){
             holder.setText2("tv",item.getUsername().equals(UConstants.SUB_USERNAME)?"(当前登录)": "");

@@ -12,7 +12,7 @@ public class TaskAdapter extends BaseListViewAdapter<TaskResult.CBean> {
     }
 
     @Override
-    public void bind(ViewHolder holder, TaskResult.CBean item) {
+    public void bindView(ViewHolder holder, TaskResult.CBean item) {
         holder.setText2("tv_status", item.getStatus())
                 .setText2("tv_reward", "+"+item.getRedpacket()+"红包")
                 .setText2("tv_name", item.getTitle());

@@ -27,7 +27,7 @@ public class BindPhoneDialog extends DialogBuilder {
         super(context);
         inflateLayout("wancms_dialog_phone");
 
-        setText3("tv_title", bind ? "绑定手机" : "解绑手机");
+        setText("tv_title", bind ? "绑定手机" : "解绑手机");
 
         // Binding and unbinding need only a phone and a code, so the layout's password field stays
         // hidden.
@@ -78,7 +78,7 @@ public class BindPhoneDialog extends DialogBuilder {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 showToast("连接异常，请稍后再试");
                 Logger.msg(e.getLocalizedMessage());
             }
@@ -120,7 +120,7 @@ public class BindPhoneDialog extends DialogBuilder {
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
                     showToast("连接异常，请稍后再试");
                     Logger.msg(e.getLocalizedMessage());
                 }

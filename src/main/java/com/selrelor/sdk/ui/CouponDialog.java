@@ -50,7 +50,7 @@ public class CouponDialog extends DialogBuilder {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, portrait ?
                 DensityUtils.dp2px(context, 500) : ViewGroup.LayoutParams.MATCH_PARENT));
 
-        setGravity2(Gravity.BOTTOM);
+        setGravity(Gravity.BOTTOM);
 
         this.couponId = couponId;
         this.callback = callback;
@@ -67,7 +67,7 @@ public class CouponDialog extends DialogBuilder {
         findViewByName("tv_coupon").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageLoader.open(CouponDialog.this.context, 9);
+                ImageLoader.openBox(CouponDialog.this.context, 9);
                 dismiss();
             }
         });

@@ -69,7 +69,7 @@ public class DialogBuilder extends Dialog {
 
     @SuppressWarnings("unchecked")
     public <V extends View> V findViewByName(String viewName) {
-        return (V) findViewById(MResource.getIdByName(getContext(), "", viewName));
+        return (V) findViewById(MResource.getIdByName(getContext(), "id", viewName));
     }
 
     public DialogBuilder setNonCancelable() {

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void init() {
 
         //是否首次安装？
-        boolean isFirst = TextUtils.isEmpty(ImageLoader.getPref(this, "firstInstall"));
+        boolean isFirst = TextUtils.isEmpty(ImageLoader.getString(this, "firstInstall"));
 
         //初始化设备信息
         initDeviceInfo();
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         break;
                     }
                 }
-                ImageLoader.putPref(this, "firstInstall", "1");
+                ImageLoader.putString(this, "firstInstall", "1");
             } else {
                 for (int i = 0; i < loginModes.size(); i++) {
                     if (loginModes.get(i) instanceof LoginPanel) {
@@ -191,8 +191,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             !TextUtils.isEmpty(result.getData().getPic())
                     )
                             .setVisible("tv_go", !TextUtils.isEmpty(result.getData().getUrl()))
-                            .setText3("tv_title", (CharSequence) result.getData().getName())
-                            .setText3("tv", (CharSequence) result.getData().getContent()).setOnClickCallback(
+                            .setText("tv_title", (CharSequence) result.getData().getName())
+                            .setText("tv", (CharSequence) result.getData().getContent()).setOnClickCallback(
                             "tv_go",
                             new DialogBuilder.OnViewClickCallback() {
                                 @Override
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void saveLoginResult(LoginResult result) {
-        ImageLoader.putPref(mContext, "auto", "1");
+        ImageLoader.putString(mContext, "auto", "1");
         UConstants.AUTO_LOGIN = true;
         //保存本地登录
         new LoginDao(mContext).saveLogin(result.getUsername(), result.getPassword());

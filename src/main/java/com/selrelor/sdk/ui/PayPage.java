@@ -72,7 +72,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
 
     public final void initOrder() {
         orderInfo = (OrderInfo) activity.getIntent().getSerializableExtra("data");
-        setText4("tv_name", orderInfo.getProductName());
+        setText("tv_name", orderInfo.getProductName());
     }
 
     public final String generateOrderId() {
@@ -87,7 +87,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) listView.getLayoutParams();
                 //每项按40dp计算
                 layoutParams.height = DensityUtils.dp2px(activity, result.getData().size() * 40) + 100;
-                setText4("tv_msg", result.getMsg());
+                setText("tv_msg", result.getMsg());
                 if (result.getData() != null && result.getData().size() > 0) {
                     result.getData().get(0).setSelected(true);
                 }
@@ -122,11 +122,11 @@ public class PayPage extends BaseView implements View.OnClickListener {
     public final void refreshPrice() {
         //按选中的支付方式刷新金额与折扣
         PayWayResult.DataBean bean = payWayAdapter.getSelectedItem();
-        setText4("tv_coupon", "");
+        setText("tv_coupon", "");
         payAmount = bean.getAmount();
-        setText4("tv_amount", bean.getAmount_str());
-        setText4("tv_price", bean.getMoney_str());
-        setText4("tv_discount", bean.getDiscount());
+        setText("tv_amount", bean.getAmount_str());
+        setText("tv_price", bean.getMoney_str());
+        setText("tv_discount", bean.getDiscount());
     }
 
     /**
@@ -147,7 +147,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
             public void onViewClick(DialogBuilder dialog, View view) {
                 view.setEnabled(false);
                 dialog.setVisible("pb", true);
-                dialog.setText3("tv", "正在查询订单。。");
+                dialog.setText("tv", "正在查询订单。。");
                 startPolling(dialog, view == dialog.findViewByName("tv_cancel"));
             }
         };
@@ -189,7 +189,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
                 coupon = coupon1;
                 if (coupon != null) {
                     //显示省了多少钱
-                    setText4("tv_coupon", "-" + coupon.getCoupon_money() + "元");
+                    setText("tv_coupon", "-" + coupon.getCoupon_money() + "元");
 
                     SdkApi.getInstance().prePay(payWayAdapter.getSelectedItem().getPaytype(), orderInfo.getPrice(), coupon.getId(), new ResultCallback<CalculateResult>() {
                         @Override
@@ -197,7 +197,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
                             //重新计算价格(使用优惠券)
                             payAmount = result.getData().getAmount();
                             //显示减免后金额
-                            setText4("tv_amount", result.getData().getAmount_str());
+                            setText("tv_amount", result.getData().getAmount_str());
                         }
 
                         @Override
@@ -205,7 +205,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
                         }
                     });
                 } else {
-                    setText4("tv_coupon", "");
+                    setText("tv_coupon", "");
                     refreshPrice();
                 }
             }

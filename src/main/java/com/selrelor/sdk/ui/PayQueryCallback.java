@@ -42,7 +42,7 @@ public class PayQueryCallback extends ResultCallback<Result> {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         pollTask.dialog.dismiss();
         pollTask.payPage.handler.removeCallbacks(pollTask.payPage.pollTask);
         Logger.msg(e.getLocalizedMessage());

@@ -52,7 +52,7 @@ public class PrivacyDialog extends DialogBuilder {
                 }else{
                     WancmsSDKManager.getInstance().initOther();
                     SdkApi.getInstance().fetchCustomerService();
-                    ImageLoader.saveValue(PrivacyDialog.this.context,"first","1");
+                    ImageLoader.putString(PrivacyDialog.this.context,"first","1");
                     if(listener!=null){
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override

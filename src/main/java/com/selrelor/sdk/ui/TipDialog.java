@@ -18,12 +18,12 @@ public class TipDialog extends DialogBuilder {
     }
 
     public TipDialog setTitle(String title) {
-        setText3("tv_title", title);
+        setText("tv_title", title);
         return this;
     }
 
     public TipDialog setContent(String content) {
-        setText3("tv_content", content);
+        setText("tv_content", content);
         return this;
     }
 

@@ -28,10 +28,10 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void init() {
-        ImageLoader.loadImage(UConstants.URL_WINDOW_LOGO, (ImageView) findViewById(""), 1);
+        ImageLoader.loadImage(UConstants.URL_WINDOW_LOGO, (ImageView) findViewById("iv"), 1);
         ((TextView) findViewById("tv_username")).setText(UConstants.USERNAME);
 
-        ListView listView = findViewById("");
+        ListView listView = findViewById("lv");
         listView.setAdapter(adapter = new SubUserAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -47,14 +47,14 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         if (view == findViewById("tv_logout")) {
             finish();
-        } else if (view == findViewById("")) {
+        } else if (view == findViewById("tv_tip")) {
             showNoticeDialog();
         } else if (view == findViewById("btn_add")) {
             showAddAccountDialog();
         } else if (view == findViewById("btn_box1")) {
-            ImageLoader.openPage(this, 7);
+            ImageLoader.openBox(this, 7);
         } else if (view == findViewById("btn_box2")) {
-            ImageLoader.openPage(this, 6);
+            ImageLoader.openBox(this, 6);
         }
     }
 
@@ -85,7 +85,7 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
                 .setOnClickCallback("btn", new DialogBuilder.OnViewClickCallback() {
                     @Override
                     public void onViewClick(final DialogBuilder dialog, View view) {
-                        EditText editText = (EditText) dialog.findViewByName("");
+                        EditText editText = (EditText) dialog.findViewByName("et");
                         String username = editText.getText().toString();
                         SdkApi.getInstance().addSubAccount(username, new ResultCallback<SupListResult>() {
                             @Override

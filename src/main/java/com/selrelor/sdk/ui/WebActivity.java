@@ -39,7 +39,7 @@ public class WebActivity extends BaseActivity {
                 }
         );
         ((TextView) findViewById("tv_title")).setText(getIntent().getStringExtra("title"));
-        webView = findViewById("");
+        webView = findViewById("wv");
         initWebView();
     }
 
@@ -61,7 +61,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = filePathCallback;
-                openFileChooser();
+                WebActivity.this.openFileChooser();
                 return true;
             }
         });

@@ -43,7 +43,7 @@ public class WebPayActivity extends BaseActivity {
                 }
         );
         ((TextView) findViewById("tv_title")).setText("");
-        webView = findViewById("");
+        webView = findViewById("wv");
         initWebView();
     }
 

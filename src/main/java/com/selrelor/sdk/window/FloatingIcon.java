@@ -242,7 +242,7 @@ public class FloatingIcon {
 					hide();
 					new DialogBuilder(context)
 							.inflateLayout("wancms_dialog_announcement")
-							.setText3("tv_go", "点击领取礼包")
+							.setText("tv_go", "点击领取礼包")
 							.setImageUrl(
 									"iv",
 									result.getData().getPic()
@@ -255,13 +255,13 @@ public class FloatingIcon {
 									"tv_go",
 									!TextUtils.isEmpty(result.getData()
 											.getUrl()))
-							.setText3("tv_title", result.getData().getName())
-							.setText3("tv", result.getData().getContent())
+							.setText("tv_title", result.getData().getName())
+							.setText("tv", result.getData().getContent())
 							.setOnClickCallback("tv_go",
 									new DialogBuilder.OnViewClickCallback() {
 
 										@Override
-										public void onClick(DialogBuilder builder,
+										public void onViewClick(DialogBuilder builder,
 												View v) {
 											Intent intent = new Intent(
 													Intent.ACTION_VIEW);
@@ -274,7 +274,7 @@ public class FloatingIcon {
 							.setOnClickCallback("tv_exit", new DialogBuilder.OnViewClickCallback(){
 
 								@Override
-								public void onClick(DialogBuilder builder,
+								public void onViewClick(DialogBuilder builder,
 										View v) {
 									builder.dismiss();
 									

@@ -165,7 +165,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 		}
 		else if (v == avatarView)
 		{
-			ImageLoader.openWeb(activity, "个人中心", UConstants.getUrlUserCenter());
+			ImageLoader.openWebPage(activity, "个人中心", UConstants.getUrlUserCenter());
 		}
 		else if (v == findViewByName("tv_coupon"))
 		{
@@ -211,7 +211,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 			autoLoginSwitch.setSelected(!autoLoginSwitch.isSelected());
 			UConstants.AUTO_LOGIN = autoLoginSwitch.isSelected();
 			String isAuto = autoLoginSwitch.isSelected() ? "1" : "0";
-			ImageLoader.putPreference(activity, "auto", isAuto);
+			ImageLoader.putString(activity, "auto", isAuto);
 		}
 		else if (v == showWindowSwitch)
 		{
@@ -293,11 +293,11 @@ public class MainWindow extends BaseView implements View.OnClickListener
 		}
 		else if (v == findViewByName("tv_agreement"))
 		{
-			ImageLoader.openWeb(activity, "用户协议", UConstants.URL_AGREEMENT);
+			ImageLoader.openWebPage(activity, "用户协议", UConstants.URL_AGREEMENT);
 		}
 		else if (v == findViewByName("tv_policy"))
 		{
-			ImageLoader.openWeb(activity, "隐私政策", UConstants.URL_POLICY);
+			ImageLoader.openWebPage(activity, "隐私政策", UConstants.URL_POLICY);
 		}
 		if (!TextUtils.isEmpty(message))
 			showToast(message);
@@ -341,16 +341,16 @@ public class MainWindow extends BaseView implements View.OnClickListener
 						}
 					});
 				else
-					setViewVisible("ll_post", true);
+					setGone("ll_post", true);
 				// Recomputed on each successful load, so a binding made in the phone dialog shows
 				// here after the reload on dismiss.
 				phoneBound = "1".equals(result.getC().getUinfo().getMobile());
 				welfareView.setText(result.getC().getGinfo().getFanli());
 				// Visibility of ll_welfare, tv_gm and tv_task depends in turn on whether fanli is
 				// empty, whether flshow is 0 and whether redpacket is 0.
-				setViewVisible("ll_welfare", TextUtils.isEmpty(result.getC().getGinfo().getFanli()));
-				setViewVisible("tv_gm", result.getC().getGinfo().getFlshow() == 0);
-				setViewVisible("tv_task", result.getC().getGinfo().getRedpacket() == 0);
+				setGone("ll_welfare", TextUtils.isEmpty(result.getC().getGinfo().getFanli()));
+				setGone("tv_gm", result.getC().getGinfo().getFlshow() == 0);
+				setGone("tv_task", result.getC().getGinfo().getRedpacket() == 0);
 			}
 
 			// Failures are ignored, so the views keep the placeholder values set in initViews.
@@ -397,9 +397,9 @@ public class MainWindow extends BaseView implements View.OnClickListener
 				}
 				else
 				{
-					// With an empty list, the ll_list container is passed to setViewVisible
+					// With an empty list, the ll_list container is passed to setGone
 					// instead.
-					setViewVisible("ll_list", true);
+					setGone("ll_list", true);
 				}
 			}
 
@@ -439,7 +439,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 				if (result.getZ() == 1)
 				{
 					builder.dismiss();
-					MainWindow.this.findViewByName("iv_auth").setSelected(true);
+					MainWindow.this.findViewByName("tv_auth").setSelected(true);
 				}
 			}
 

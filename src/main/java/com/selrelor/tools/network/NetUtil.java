@@ -69,6 +69,7 @@ public class NetUtil {
 		// default.
 		connection.setReadTimeout(5000);
 		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
 		if (postFlag) {
 			//post查询data为gzip压缩过的，必须加type为form，不然报400错
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded"); // POST为表单提交
