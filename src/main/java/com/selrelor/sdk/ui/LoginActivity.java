@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.kwai.monitor.log.TurboAgent;
+import com.selrelor.sdk.WancmsSDKAppService;
 import com.selrelor.sdk.WancmsSDKManager;
 import com.selrelor.sdk.db.LoginDao;
 import com.selrelor.sdk.domain.AnnouncementResult;
@@ -348,6 +349,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             loginCallback.loginTime = Long.parseLong(data.getStringExtra("loginTime"));
             loginCallback.sign = data.getStringExtra("sign");
             loginListener.loginSuccess(loginCallback);
+            startService(new Intent(mContext, WancmsSDKAppService.class));
             WancmsSDKManager.getInstance().showFloatView();
             finish();
         }

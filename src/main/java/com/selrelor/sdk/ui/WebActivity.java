@@ -55,7 +55,7 @@ public class WebActivity extends BaseActivity {
 
         CloseWindowJavaScriptInterface closeWindowJsi = new CloseWindowJavaScriptInterface();
         closeWindowJsi.ctx = WebActivity.this;
-        webView.addJavascriptInterface(closeWindowJsi, "");
+        webView.addJavascriptInterface(closeWindowJsi, "android");
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -88,6 +88,17 @@ public class UConstants {
 		UConstants.KSAPPNAME = metaData.get(4);
 
 		HttpManager.setDebug(DEBUG);
+		// The "wancms.base_url" system property points the SDK at another platform server.
+		String baseUrl = System.getProperty("wancms.base_url");
+		if (!TextUtils.isEmpty(baseUrl)) {
+			BASE_URL1 = baseUrl;
+			BASE_URL2 = BASE_URL1 + "sdkapiv2/";
+			URL_AGREEMENT = BASE_URL2 + "Agreement/xieyi";
+			URL_POLICY = BASE_URL2 + "Agreement/yinsi";
+			URL_SERVICE = BASE_URL2 + "Servicesdk/index";
+			URL_STATEMENT = BASE_URL2 + "agreement/rule";
+			URL_USER_CENTER = BASE_URL1 + "appview/User/sdkuser";
+		}
 		UConstants.URL_INVITE = BASE_URL1 + "box/welcome/box?ag=" + AGENT_ID;
 	}
 
