@@ -345,7 +345,7 @@ public class PlatformServer {
         return null;
     }
 
-    private Account create(String username, String password) {
+    public Account create(String username, String password) {
         Account a = new Account();
         a.username = username;
         a.password = password;

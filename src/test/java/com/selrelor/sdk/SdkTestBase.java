@@ -9,10 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.selrelor.sdk.ui.BaseView;
+import com.selrelor.sdk.ui.LoginActivity;
+import com.selrelor.sdk.ui.TrumpetActivity;
+import com.selrelor.sdk.util.ImageLoader;
 import com.selrelor.sdk.util.MResource;
 import com.selrelor.sdk.util.UConstants;
 import com.selrelor.sdk.window.FloatWindow;
@@ -26,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import platform.PlatformServer;
@@ -103,5 +110,51 @@ public abstract class SdkTestBase {
 
     protected void type(View field, String text) {
         ((TextView) field).setText(text);
+    }
+
+    protected Activity host;
+    protected final List<String> events = new ArrayList<>();
+
+    /** A game that has passed the privacy dialog before and inits the SDK. */
+    protected void initSdk() throws Exception {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoader.putString(host, "first", "1");
+        WancmsSDKManager.init(host, () -> events.add("init")).setLogoutListener(() -> events.add("logout"));
+        await("init", () -> events.contains("init"));
+    }
+
+    protected LoginActivity openLogin() throws Exception {
+        WancmsSDKManager.getInstance().login(host, user -> events.add("login " + user.username));
+        return started(LoginActivity.class);
+    }
+
+    /** Account login on LoginPanel, then the first sub-account. */
+    protected LoginActivity loginAs(String username, String password) throws Exception {
+        server.create(username, password);
+        ImageLoader.putString(host, "firstInstall", "1");
+        LoginActivity login = openLogin();
+        type(view(login, "et_username"), username);
+        type(view(login, "et_password"), password);
+        view(login, "tv_agree").performClick();
+        view(login, "btn").performClick();
+        pickSubAccount(login, 0);
+        return login;
+    }
+
+    protected TrumpetActivity pickSubAccount(LoginActivity login, int position) throws Exception {
+        TrumpetActivity trumpet = started(TrumpetActivity.class);
+        ListView subs = view(trumpet, "lv");
+        await("sub-accounts", () -> subs.getAdapter() != null && subs.getAdapter().getCount() > position);
+        shadowOf(subs).performItemClick(position);
+        await("sub-account picked", trumpet::isFinishing);
+        shadowOf(login).receiveResult(new Intent(login, TrumpetActivity.class), 9727, shadowOf(trumpet).getResultIntent());
+        await("login", () -> events.stream().anyMatch(e -> e.startsWith("login ")));
+        return trumpet;
+    }
+
+    /** A click that the view's fast-click guard lets through. */
+    protected void tap(BaseView panel, String name) {
+        panel.lastClickTime = 0;
+        panel.findViewByName(name).performClick();
     }
 }
