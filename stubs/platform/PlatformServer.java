@@ -100,9 +100,13 @@ public class PlatformServer {
             news.add(map("term_id", i, "post_title", "攻略第" + i + "篇", "tag", i % 2 == 0 ? "攻略" : "公告",
                     "pic", "", "time", "2026-12-" + String.format("%02d", i)));
         }
-        servers.add(map("day", "12-24", "hour", "10:00", "servername", "S1 开天辟地", "test", 0));
-        servers.add(map("day", "12-25", "hour", "10:00", "servername", "S2 群雄逐鹿", "test", 0));
-        servers.add(map("day", "12-26", "hour", "14:00", "servername", "T1 测试服", "test", 1));
+        long day = 24 * 3600 * 1000L;
+        String[] names = {"S1 开天辟地", "S2 群雄逐鹿", "S3 龙争虎斗"};
+        for (int i = 0; i < names.length; i++) {
+            long opens = System.currentTimeMillis() + (i == 0 ? -1 : i) * day;
+            servers.add(map("day", new java.text.SimpleDateFormat("MM-dd").format(opens),
+                    "hour", new java.text.SimpleDateFormat("HH:mm").format(opens), "servername", names[i], "opens", opens));
+        }
     }
 
     public PlatformServer start() {
@@ -286,7 +290,7 @@ public class PlatformServer {
             case "sdkmsg/getmsg": return announcement == null ? map("code", 1, "msg", "", "data", map("status", 0))
                     : map("code", 1, "msg", "", "data", announcement);
             case "home/index": return home(p.get("username"));
-            case "news/lists": return page(news, toInt(p.get("pagecode")), 10, "lists", true);
+            case "news/lists": return page(news, toInt(p.get("pagecode")), toInt(p.get("num")) > 0 ? toInt(p.get("num")) : 10, "lists", true);
             case "mynews/listnews": return messages(p.get("username"));
             case "server/lists": return schedule(toInt(p.get("is_display")), toInt(p.get("pagecode")));
             case "card/lists": return giftList(p.get("username"), toInt(p.get("pagecode")));
@@ -576,11 +580,14 @@ public class PlatformServer {
         return map("a", 1, "b", "", "c", a.messages);
     }
 
-    private Map<String, Object> schedule(int test, int pageCode) {
+    /** is_display 1 lists the servers still to open, 0 those already open. */
+    private Map<String, Object> schedule(int upcoming, int pageCode) {
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> s : servers) {
-            if (((Integer) s.get("test")) == test) {
-                shown.add(s);
+            if (((Long) s.get("opens") > System.currentTimeMillis()) == (upcoming == 1)) {
+                Map<String, Object> row = new LinkedHashMap<>(s);
+                row.remove("opens");
+                shown.add(row);
             }
         }
         return page(shown, pageCode, 10, "lists", false);

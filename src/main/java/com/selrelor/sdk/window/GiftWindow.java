@@ -20,7 +20,7 @@ import com.selrelor.sdk.util.SdkApi;
  */
 public class GiftWindow extends SdkWindow {
 
-	private int page = 1;
+	private int page;
 	private GiftAdapter adapter;
 
 	public GiftWindow(Context context) {
@@ -34,6 +34,7 @@ public class GiftWindow extends SdkWindow {
 
 	@Override
 	public void initViews() {
+		page = 1;
 		((TextView) findViewByName("tv_title")).setText("礼包");
 		adapter = new GiftAdapter();
 		ListView listView = findViewByName("lv");

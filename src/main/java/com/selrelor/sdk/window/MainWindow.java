@@ -105,7 +105,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 
 		// Every listed id gets this window as its listener, and onClick works out which one was
 		// tapped.
-		setClickListeners(this, "tv_logout", "tv_copy", "tv_auth", "tv_coupon", "tv_schedule", "tv_gift", "tv_gm", "tv_task", "tv_accounts", "tv_ptb_charge", "tv_phone", "tv_password", "tv_message", "btn_welfare", "tv_strategy", "tv_agreement", "tv_policy");
+		setClickListeners(this, "iv_user", "tv_logout", "tv_copy", "tv_auth", "tv_coupon", "tv_schedule", "tv_gift", "tv_gm", "tv_task", "tv_accounts", "tv_ptb_charge", "tv_phone", "tv_password", "tv_message", "btn_welfare", "tv_strategy", "tv_agreement", "tv_policy");
 		// The two requests run independently, and their callbacks update different views, so the
 		// order in which they return does not matter.
 		loadUserInfo();

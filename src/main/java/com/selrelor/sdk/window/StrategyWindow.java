@@ -18,7 +18,7 @@ import com.selrelor.sdk.util.SdkApi;
  */
 public class StrategyWindow extends SdkWindow {
 
-	private int page = 1;
+	private int page;
 	private StrategyAdapter adapter;
 
 	public StrategyWindow(Context context) {
@@ -32,6 +32,7 @@ public class StrategyWindow extends SdkWindow {
 
 	@Override
 	public void initViews() {
+		page = 1;
 		((TextView) findViewByName("tv_title")).setText("游戏攻略");
 		adapter = new StrategyAdapter(true);
 		ListView listView = findViewByName("lv");

@@ -18,7 +18,7 @@ import com.selrelor.sdk.util.SdkApi;
 public class TaskWindow extends SdkWindow implements View.OnClickListener {
 
 	private TaskAdapter adapter;
-	private boolean byLevel = true;
+	private boolean byLevel;
 
 	public TaskWindow(Context context) {
 		super(context);
@@ -31,6 +31,7 @@ public class TaskWindow extends SdkWindow implements View.OnClickListener {
 
 	@Override
 	public void initViews() {
+		byLevel = true;
 		adapter = new TaskAdapter();
 		ListView listView = findViewByName("lv");
 		listView.setAdapter(adapter);

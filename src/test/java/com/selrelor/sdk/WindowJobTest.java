@@ -1,0 +1,193 @@
+package com.selrelor.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrelor.sdk.ui.WebActivity;
+import com.selrelor.sdk.util.UConstants;
+import com.selrelor.sdk.window.FloatWindow;
+import com.selrelor.sdk.window.MainWindow;
+import com.selrelor.sdk.window.RootWindow;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class WindowJobTest extends SdkTestBase {
+
+    private Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Logs in, taps the float button and returns the home tab of the panel. */
+    private MainWindow openPanel() throws Exception {
+        initSdk();
+        loginAs("player1", "secret1");
+        await("float window", () -> field(FloatWindow.getInstance(host), FloatWindow.class, "floatView") != null);
+        View floatView = (View) field(FloatWindow.getInstance(host), FloatWindow.class, "floatView");
+        view(floatView, "iv_float").performClick();
+        assertTrue(UConstants.USING_WINDOW);
+        RootWindow root = (RootWindow) field(null, UConstants.class, "windowStack").getClass()
+                .getMethod("peek").invoke(field(null, UConstants.class, "windowStack"));
+        MainWindow home = (MainWindow) field(root, RootWindow.class, "homeTab");
+        await("home", () -> "平台币：100".equals(((TextView) home.findViewByName("tv_ptb")).getText().toString()));
+        return home;
+    }
+
+    private Dialog window() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private ListView awaitList(int count) throws Exception {
+        ListView list = view(window(), "lv");
+        await(count + " rows", () -> list.getAdapter().getCount() >= count);
+        return list;
+    }
+
+    private View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void theFloatButtonOpensThePanelFilledFromTheServer() throws Exception {
+        MainWindow home = openPanel();
+        assertEquals("player1", ((TextView) home.findViewByName("tv_username")).getText().toString());
+        assertEquals("充值返利10%", ((TextView) home.findViewByName("tv_welfare")).getText().toString());
+        assertEquals("未实名认证", ((TextView) home.findViewByName("tv_auth")).getText().toString());
+        ListView strategies = home.findViewByName("lv");
+        await("strategies", () -> strategies.getAdapter() != null && strategies.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aCouponCodeIsCheckedThenRedeemedIntoMyCoupons() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_coupon");
+        Dialog input = window();
+        view(input, "btn").performClick();
+        awaitToast("请输入兑换码");
+        type(view(input, "et"), "NOPE");
+        view(input, "btn").performClick();
+        awaitToast("兑换码无效");
+        type(view(input, "et"), "welcome5");
+        view(input, "btn").performClick();
+        awaitToast("兑换成功");
+        View coupon = row(awaitList(1), 0);
+        assertEquals("5", ((TextView) view(coupon, "tv_money")).getText().toString());
+        assertEquals(1, server.account("player1").coupons.size());
+    }
+
+    @Test
+    public void aGiftIsReceivedOnceAndItsCodeShown() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_gift");
+        ListView gifts = awaitList(2);
+        view(row(gifts, 0), "btn").performClick();
+        awaitToast("领取成功");
+        String code = server.account("player1").cards.get(1);
+        assertTrue(((TextView) view(row(gifts, 0), "tv_code")).getText().toString().endsWith(code));
+        assertEquals("复制", ((TextView) view(row(gifts, 0), "btn")).getText().toString());
+    }
+
+    @Test
+    public void aTaskIsAchievedOnlyWhenTheRoleReachesIt() throws Exception {
+        MainWindow home = openPanel();
+        WancmsSDKManager.getInstance().reportRole("1001", "剑客", "12", "1", "S1", "3500", new JSONObject(), "s");
+        await("role", () -> !server.account("player1").roles.isEmpty());
+        tap(home, "tv_task");
+        ListView tasks = awaitList(2);
+        assertEquals("可领取", ((TextView) view(row(tasks, 0), "tv_status")).getText().toString());
+        shadowOf(tasks).performItemClick(1);
+        awaitToast("任务未完成");
+        Thread.sleep(1000);
+        shadowOf(tasks).performItemClick(0);
+        awaitToast("领取成功，获得2红包");
+        await("reloaded", () -> "已完成".equals(((TextView) view(row(tasks, 0), "tv_status")).getText().toString()));
+    }
+
+    @Test
+    public void theListWindowsShowWhatTheServerHolds() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_message");
+        assertEquals("欢迎", ((TextView) view(row(awaitList(1), 0), "tv_title")).getText().toString());
+        tap(home, "tv_schedule");
+        assertEquals("S2 群雄逐鹿", ((TextView) view(row(awaitList(2), 0), "tv_name")).getText().toString());
+        tap(home, "tv_strategy");
+        awaitList(10);
+        tap(home, "tv_accounts");
+        assertEquals("小号1", ((TextView) view(row(awaitList(1), 0), "tv")).getText().toString());
+        tap(home, "tv_gm");
+        Dialog gm = window();
+        await("gm items", () -> {
+            view(gm, "tv").performClick();
+            return ShadowDialog.getLatestDialog() != gm;
+        });
+        ListView items = view(ShadowDialog.getLatestDialog(), "lv");
+        assertEquals(3, items.getAdapter().getCount());
+        shadowOf(items).performItemClick(0);
+        assertEquals("元宝", ((TextView) view(gm, "tv_name")).getText().toString());
+    }
+
+    @Test
+    public void phoneAndRealNameAreBoundFromThePanel() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_phone");
+        Dialog bind = window();
+        type(view(bind, "et_phone"), "13900000002");
+        view(bind, "btn_code").performClick();
+        await("code", () -> server.lastCode("13900000002") != null);
+        type(view(bind, "et_code"), server.lastCode("13900000002"));
+        view(bind, "btn").performClick();
+        awaitToast("绑定成功");
+        assertEquals("13900000002", server.account("player1").phone);
+        await("panel refreshed", () -> home.phoneBound);
+
+        tap(home, "tv_auth");
+        Dialog auth = window();
+        type(view(auth, "et_name"), "李四");
+        type(view(auth, "et_id"), "110105194912310021");
+        view(auth, "btn").performClick();
+        awaitToast("实名认证成功");
+        assertTrue(home.findViewByName("tv_auth").isSelected());
+    }
+
+    @Test
+    public void cancellingTheAccountDisablesItAndLogsOut() throws Exception {
+        openPanel();
+        RootWindow root = (RootWindow) field(null, UConstants.class, "windowStack").getClass()
+                .getMethod("firstElement").invoke(field(null, UConstants.class, "windowStack"));
+        root.findViewByName("btn4").performClick();
+        root.findViewByName("tv_cancellation").performClick();
+        view(window(), "tv_confirm").performClick();
+        await("logout", () -> events.contains("logout"));
+        assertTrue(server.account("player1").disabled);
+    }
+
+    @Test
+    public void theAgreementAndUserCentrePagesOpenInWebActivity() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_agreement");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("用户协议", page.getStringExtra("title"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertEquals(server.baseUrl() + "sdkapiv2/Agreement/xieyi", shadowOf((android.webkit.WebView) view(web, "wv")).getLastLoadedUrl());
+
+        tap(home, "iv_user");
+        String centre = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(centre.startsWith(server.baseUrl() + "appview/User/sdkuser?gameid=1&username=player1"));
+    }
+}
