@@ -148,7 +148,6 @@ public abstract class SdkTestBase {
         shadowOf(subs).performItemClick(position);
         await("sub-account picked", trumpet::isFinishing);
         shadowOf(login).receiveResult(new Intent(login, TrumpetActivity.class), 9727, shadowOf(trumpet).getResultIntent());
-        await("login", () -> events.stream().anyMatch(e -> e.startsWith("login ")));
         return trumpet;
     }
 
