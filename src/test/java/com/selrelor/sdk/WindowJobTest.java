@@ -190,4 +190,29 @@ public class WindowJobTest extends SdkTestBase {
         String centre = shadowOf(app).getNextStartedActivity().getStringExtra("url");
         assertTrue(centre.startsWith(server.baseUrl() + "appview/User/sdkuser?gameid=1&username=player1"));
     }
+
+    @Test
+    public void platformCoinChargeOpensItsPayPagesAndAddsNoUnpaidCoins() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_ptb_charge");
+        Dialog charge = window();
+        android.widget.GridLayout ways = view(charge, "gl");
+        await("charge ways", () -> ways.getChildCount() == 2);
+        view(charge, "tv1").performClick();
+        assertEquals("30", ((TextView) view(charge, "et")).getText().toString());
+        assertEquals("300", ((TextView) view(charge, "tv_ptb")).getText().toString());
+
+        ways.getChildAt(1).performClick();
+        await("pay page", () -> window() != charge);
+        String page = shadowOf((android.webkit.WebView) view(window(), "wv")).getLastLoadedUrl();
+        assertTrue(page.startsWith(server.baseUrl() + "sdkapiv2/pay/page?order=ptb"));
+        Thread.sleep(1000);
+        ways.getChildAt(0).performClick();
+        awaitToast("支付失败");
+        Thread.sleep(1000);
+        type(view(charge, "et"), "");
+        ways.getChildAt(0).performClick();
+        awaitToast("请输入正确的充值金额");
+        assertEquals(100, server.account("player1").coins);
+    }
 }
