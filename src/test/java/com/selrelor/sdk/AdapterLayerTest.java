@@ -40,10 +40,7 @@ public class AdapterLayerTest extends SdkTestBase {
         server.create("player1", "secret1");
         LezhangSDK.loginSDK(host, new Intent());
         LoginActivity login = started(LoginActivity.class);
-        type(view(login, "et_username"), "player1");
-        type(view(login, "et_password"), "secret1");
-        view(login, "tv_agree").performClick();
-        view(login, "btn").performClick();
+        submitAccount(login, "player1", "secret1");
         pickSubAccount(login, 0);
         assertTrue(SkipUtils.RESULTS.get(0).startsWith("login player1_1 "));
 

@@ -33,10 +33,7 @@ public class LoginJobTest extends SdkTestBase {
         server.create("player1", "secret1");
         ImageLoader.putString(host, "firstInstall", "1");
         LoginActivity login = openLogin();
-        type(view(login, "et_username"), "player1");
-        type(view(login, "et_password"), "secret1");
-        view(login, "tv_agree").performClick();
-        view(login, "btn").performClick();
+        submitAccount(login, "player1", "secret1");
 
         TrumpetActivity trumpet = started(TrumpetActivity.class);
         ListView subs = view(trumpet, "lv");
@@ -153,10 +150,7 @@ public class LoginJobTest extends SdkTestBase {
         server.create("player1", "secret1");
         ImageLoader.putString(host, "firstInstall", "1");
         LoginActivity login = openLogin();
-        type(view(login, "et_username"), "player1");
-        type(view(login, "et_password"), "secret1");
-        view(login, "tv_agree").performClick();
-        view(login, "btn").performClick();
+        submitAccount(login, "player1", "secret1");
 
         await("auth dialog", () -> ShadowDialog.getLatestDialog() != null
                 && view(ShadowDialog.getLatestDialog(), "et_id") != null);

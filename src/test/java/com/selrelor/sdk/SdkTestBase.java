@@ -133,12 +133,17 @@ public abstract class SdkTestBase {
         server.create(username, password);
         ImageLoader.putString(host, "firstInstall", "1");
         LoginActivity login = openLogin();
+        submitAccount(login, username, password);
+        pickSubAccount(login, 0);
+        return login;
+    }
+
+    /** Fills the account panel, ticks the agreement and logs in. */
+    protected void submitAccount(LoginActivity login, String username, String password) {
         type(view(login, "et_username"), username);
         type(view(login, "et_password"), password);
         view(login, "tv_agree").performClick();
         view(login, "btn").performClick();
-        pickSubAccount(login, 0);
-        return login;
     }
 
     protected TrumpetActivity pickSubAccount(LoginActivity login, int position) throws Exception {

@@ -83,9 +83,7 @@ public class ServiceJobTest extends SdkTestBase {
 
         events.clear();
         LoginActivity again = openLogin();
-        type(view(again, "et_password"), "secret1");
-        view(again, "tv_agree").performClick();
-        view(again, "btn").performClick();
+        submitAccount(again, "player1", "secret1");
         pickSubAccount(again, 0);
         assertFalse(server.account("player1").lastLogout.isEmpty());
         assertTrue(ImageLoader.getString(host, "logout_time").isEmpty());
