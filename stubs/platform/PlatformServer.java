@@ -426,15 +426,15 @@ public class PlatformServer {
 
     private Map<String, Object> sendCode(String phone, int type) {
         if (phone == null || !phone.matches("1\\d{10}")) {
-            return result(-1, "", "", "手机号格式不正确");
+            return result(-1, "手机号格式不正确", "", "手机号格式不正确");
         }
         if (type == 1 && find(phone) != null) {
-            return result(-1, "", "", "该手机号已绑定其他账号");
+            return result(-1, "该手机号已绑定其他账号", "", "该手机号已绑定其他账号");
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(phone, code);
         System.out.println("[platform] SMS to " + phone + ": " + code);
-        return result(1, "", "", "验证码已发送");
+        return result(1, "验证码已发送", "", "验证码已发送");
     }
 
     private Map<String, Object> resetPassword(String phone, String code, String password) {

@@ -149,7 +149,7 @@ public class WindowJobTest extends SdkTestBase {
         Dialog bind = window();
         type(view(bind, "et_phone"), "13900000002");
         view(bind, "btn_code").performClick();
-        await("code", () -> server.lastCode("13900000002") != null);
+        await("countdown", () -> ((TextView) view(bind, "btn_code")).getText().toString().startsWith("剩余"));
         type(view(bind, "et_code"), server.lastCode("13900000002"));
         view(bind, "btn").performClick();
         awaitToast("绑定成功");
