@@ -11,10 +11,14 @@
 package platform;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,6 +38,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class PlatformServer {
 
@@ -711,6 +717,9 @@ public class PlatformServer {
         }
         ways.add(way("alipay", "支付宝", amount, ""));
         ways.add(way("wxpay", "微信支付", amount, ""));
+        Map<String, Object> scan = way("wxscan", "微信扫码", amount, "");
+        scan.put("qrcode", 1);
+        ways.add(scan);
         return map("code", "1", "msg", "1元=10平台币", "discount", "", "djq", "", "flb", "", "ttb", "", "data", ways);
     }
 
@@ -746,8 +755,8 @@ public class PlatformServer {
             return map("code", 1, "msg", "支付成功", "data", "");
         } else if ("alipay".equals(type)) {
             return map("code", 1, "msg", "", "data", "alipay_sdk=wancms&out_trade_no=" + orderId + "&total_amount=" + money(amount));
-        } else if ("wxpay".equals(type)) {
-            return map("code", 1, "msg", "", "data", baseUrl() + "sdkapiv2/pay/page?order=" + orderId);
+        } else if ("wxpay".equals(type) || "wxscan".equals(type)) {
+            return map("code", 1, "msg", "", "data", payLink(orderId, p.get("qrcode")));
         }
         return map("code", -1, "msg", "不支持的支付方式", "data", "");
     }
@@ -774,10 +783,32 @@ public class PlatformServer {
         orders.put(orderId, map("user", a.username, "amount", amount, "cid", 0, "paid", false, "coins", (int) (amount * 10)));
         if ("alipay".equals(p.get("z"))) {
             return result(1, "", "alipay_sdk=wancms&out_trade_no=" + orderId + "&total_amount=" + money(amount), "");
-        } else if ("wxpay".equals(p.get("z"))) {
-            return result(1, "", baseUrl() + "sdkapiv2/pay/page?order=" + orderId, "");
+        } else if ("wxpay".equals(p.get("z")) || "wxscan".equals(p.get("z"))) {
+            return result(1, "", payLink(orderId, p.get("qrcode")), "");
         }
         return result(-1, "不支持的支付方式", "", "");
+    }
+
+    /** The pay page's address, or for a scan way (qrcode 1) a PNG QR code of it as a data URL. */
+    private String payLink(String orderId, String qrcode) {
+        String url = baseUrl() + "sdkapiv2/pay/page?order=" + orderId;
+        if (!"1".equals(qrcode)) {
+            return url;
+        }
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Map<String, Object> paid(String orderId) {

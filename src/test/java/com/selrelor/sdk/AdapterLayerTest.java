@@ -55,7 +55,7 @@ public class AdapterLayerTest extends SdkTestBase {
         LezhangSDK.paySDK(host, order, "cp1", "p1", "60元宝", "1", "3");
         PayActivity pay = started(PayActivity.class);
         ListView ways = view(pay, "lv");
-        await("pay ways", () -> ways.getAdapter().getCount() == 3);
+        await("pay ways", () -> ways.getAdapter().getCount() == 4);
         tap(pay.payView, "btn");
         await("paid", () -> SkipUtils.RESULTS.contains("pay success"));
 

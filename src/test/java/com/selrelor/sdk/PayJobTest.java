@@ -45,7 +45,7 @@ public class PayJobTest extends SdkTestBase {
         WancmsSDKManager.getInstance().pay(host, new OrderInfo("bill1", "剑客", "1001", price, "1", "60元宝", "60 gold", "attach", "sign"), payListener);
         PayActivity pay = started(PayActivity.class);
         ListView ways = view(pay, "lv");
-        await("pay ways", () -> ways.getAdapter().getCount() == 3);
+        await("pay ways", () -> ways.getAdapter().getCount() == 4);
         return pay;
     }
 
@@ -135,5 +135,22 @@ public class PayJobTest extends SdkTestBase {
         view(confirm, "tv_confirm").performClick();
         await("poll end", () -> events.size() > 0 && events.get(events.size() - 1).startsWith("failed"));
         assertEquals("failed -11 订单未支付", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aScanWayShowsTheQrCodeAndCancellingEndsUnpaid() throws Exception {
+        initSdk();
+        loginAs("player1", "secret1");
+        PayActivity pay = openPay("6");
+        shadowOf((ListView) view(pay, "lv")).performItemClick(3);
+        tap(pay.payView, "btn");
+        await("qr window", () -> ShadowDialog.getLatestDialog() != null && view(ShadowDialog.getLatestDialog(), "iv") != null);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view(qr, "iv")).getDrawable()).getBitmap();
+        assertEquals(200, code.getWidth());
+        view(qr, "iv_back").performClick();
+        view(ShadowDialog.getLatestDialog(), "tv_cancel").performClick();
+        await("pay answer", () -> events.size() > 0 && events.get(events.size() - 1).startsWith("failed"));
+        assertEquals("failed -111 未完成支付", events.get(events.size() - 1));
     }
 }

@@ -197,7 +197,7 @@ public class WindowJobTest extends SdkTestBase {
         tap(home, "tv_ptb_charge");
         Dialog charge = window();
         android.widget.GridLayout ways = view(charge, "gl");
-        await("charge ways", () -> ways.getChildCount() == 2);
+        await("charge ways", () -> ways.getChildCount() == 3);
         view(charge, "tv1").performClick();
         assertEquals("30", ((TextView) view(charge, "et")).getText().toString());
         assertEquals("300", ((TextView) view(charge, "tv_ptb")).getText().toString());
