@@ -215,4 +215,31 @@ public class WindowJobTest extends SdkTestBase {
         awaitToast("请输入正确的充值金额");
         assertEquals(100, server.account("player1").coins);
     }
+
+    @Test
+    public void theAnnouncementShowsAtLoginAndAgainFromTheNoticeIcon() throws Exception {
+        initSdk();
+        server.announcement = new java.util.LinkedHashMap<>();
+        server.announcement.put("status", 1);
+        server.announcement.put("name", "新服公告");
+        server.announcement.put("content", "S2 今日开服");
+        server.announcement.put("floaticon", server.baseUrl() + "static/notice.png");
+        server.create("player1", "secret1");
+        com.selrelor.sdk.util.ImageLoader.putString(host, "firstInstall", "1");
+        com.selrelor.sdk.ui.LoginActivity login = openLogin();
+        submitAccount(login, "player1", "secret1");
+        await("announcement", () -> ShadowDialog.getLatestDialog() != null && view(ShadowDialog.getLatestDialog(), "tv_exit") != null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("新服公告", ((TextView) view(notice, "tv_title")).getText().toString());
+        assertEquals("S2 今日开服", ((TextView) view(notice, "tv")).getText().toString());
+        view(notice, "tv_exit").performClick();
+        pickSubAccount(login, 0);
+
+        com.selrelor.sdk.window.FloatingIcon icon = com.selrelor.sdk.window.FloatingIcon.getInstance(host);
+        await("notice icon", () -> field(icon, com.selrelor.sdk.window.FloatingIcon.class, "floatView") != null);
+        View iconView = (View) field(icon, com.selrelor.sdk.window.FloatingIcon.class, "floatView");
+        view(iconView, "iv_float").performClick();
+        await("announcement again", () -> ShadowDialog.getLatestDialog() != notice);
+        assertEquals("S2 今日开服", ((TextView) view(ShadowDialog.getLatestDialog(), "tv")).getText().toString());
+    }
 }
