@@ -11,10 +11,11 @@
 package platform;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.gson.reflect.TypeToken;
+import com.selrelor.sdk.util.Md5Util;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +27,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -236,18 +236,6 @@ public class PlatformServer {
         return m;
     }
 
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static int toInt(String s) {
         try {
             return (int) Double.parseDouble(s);
@@ -281,8 +269,8 @@ public class PlatformServer {
             case "login/register": return register(p.get("z"), p.get("b"));
             case "login/oneregister": return result(1, freeUsername(), "", "");
             case "login/yzm": return sendCode(p.get("b"), toInt(p.get("c")));
-            case "sdkhome/yzm": return sendCode(p.get("sj"), 6).get("z").equals(1)
-                    ? base(1, "验证码已发送") : base(-1, "手机号格式不正确");
+            case "sdkhome/yzm": Map<String, Object> sent = sendCode(p.get("sj"), 6);
+                return base((Integer) sent.get("z"), (String) sent.get("b"));
             case "sdkhome/forgetpassword": return resetPassword(p.get("phone"), p.get("yzm"), p.get("password"));
             case "sdkdetail/phonebinding": return bindPhone(p.get("username"), p.get("phone"), p.get("yzm"));
             case "sdkdetail/jiebinding": return bindPhone(p.get("username"), null, p.get("yzm"));
@@ -377,9 +365,9 @@ public class PlatformServer {
         String time = String.valueOf(now());
         boolean named = !a.idCard.isEmpty();
         return map("z", 1, "x", "登录成功", "b", a.username, "c", a.password,
-                "d", md5("username=" + a.username + "&logintime=" + time), "e", time, "sid", "1",
+                "d", Md5Util.md5("username=" + a.username + "&logintime=" + time), "e", time, "sid", "1",
                 "nrz", named ? "1" : "0", "rz", realNameRequired ? "1" : "0", "frz", "0",
-                "token", md5(a.username + time + random.nextInt()), "isnew", isNew ? 1 : 0, "qdurl", "");
+                "token", Md5Util.md5(a.username + time + random.nextInt()), "isnew", isNew ? 1 : 0, "qdurl", "");
     }
 
     private void noteLogout(Account a, Map<String, String> p) {
@@ -496,7 +484,7 @@ public class PlatformServer {
         String time = String.valueOf(now());
         for (Map<String, Object> sub : a.subs) {
             sub.put("login_time", time);
-            sub.put("sign", md5("username=" + sub.get("username") + "&logintime=" + time));
+            sub.put("sign", Md5Util.md5("username=" + sub.get("username") + "&logintime=" + time));
         }
         return map("code", code, "msg", msg, "data", a.subs);
     }
@@ -629,7 +617,7 @@ public class PlatformServer {
         } else if ((Integer) gift.get("remain_num") <= 0) {
             return map("a", 0, "b", "礼包已领完", "c", "");
         }
-        String code = md5(username + cardId + random.nextInt()).substring(0, 10).toUpperCase();
+        String code = Md5Util.md5(username + cardId + random.nextInt()).substring(0, 10).toUpperCase();
         gift.put("remain_num", (Integer) gift.get("remain_num") - 1);
         a.cards.put(cardId, code);
         a.messages.add(map("title", "礼包领取", "content", gift.get("name") + "：" + code, "addtime", String.valueOf(now()), "url", ""));
