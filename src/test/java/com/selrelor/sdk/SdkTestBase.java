@@ -56,6 +56,7 @@ public abstract class SdkTestBase {
                 }
             }
         }
+        ((java.util.Stack<?>) field(null, UConstants.class, "windowStack")).clear();
         UConstants.LOGGED = false;
         UConstants.USERNAME = "";
         UConstants.SHOW_NOTICE = "";
@@ -154,6 +155,13 @@ public abstract class SdkTestBase {
         await("sub-account picked", trumpet::isFinishing);
         shadowOf(login).receiveResult(new Intent(login, TrumpetActivity.class), 9727, shadowOf(trumpet).getResultIntent());
         return trumpet;
+    }
+
+    /** A private field's value, for state the SDK keeps to itself. */
+    protected Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** A click that the view's fast-click guard lets through. */

@@ -24,16 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobTest extends SdkTestBase {
 
     private View floatView() throws Exception {
-        Field field = FloatWindow.class.getDeclaredField("floatView");
-        field.setAccessible(true);
-        return (View) field.get(FloatWindow.getInstance(host));
+        return (View) field(FloatWindow.getInstance(host), FloatWindow.class, "floatView");
     }
 
     @Test

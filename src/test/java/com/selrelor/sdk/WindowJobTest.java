@@ -23,15 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class WindowJobTest extends SdkTestBase {
 
-    private Object field(Object owner, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+    /** The panel the float button opened, the first window on the SDK's window stack. */
+    private RootWindow rootWindow() throws Exception {
+        return (RootWindow) ((java.util.Stack<?>) field(null, UConstants.class, "windowStack")).firstElement();
     }
 
     /** Logs in, taps the float button and returns the home tab of the panel. */
@@ -42,9 +39,7 @@ public class WindowJobTest extends SdkTestBase {
         View floatView = (View) field(FloatWindow.getInstance(host), FloatWindow.class, "floatView");
         view(floatView, "iv_float").performClick();
         assertTrue(UConstants.USING_WINDOW);
-        RootWindow root = (RootWindow) field(null, UConstants.class, "windowStack").getClass()
-                .getMethod("peek").invoke(field(null, UConstants.class, "windowStack"));
-        MainWindow home = (MainWindow) field(root, RootWindow.class, "homeTab");
+        MainWindow home = (MainWindow) field(rootWindow(), RootWindow.class, "homeTab");
         await("home", () -> "平台币：100".equals(((TextView) home.findViewByName("tv_ptb")).getText().toString()));
         return home;
     }
@@ -168,8 +163,7 @@ public class WindowJobTest extends SdkTestBase {
     @Test
     public void cancellingTheAccountDisablesItAndLogsOut() throws Exception {
         openPanel();
-        RootWindow root = (RootWindow) field(null, UConstants.class, "windowStack").getClass()
-                .getMethod("firstElement").invoke(field(null, UConstants.class, "windowStack"));
+        RootWindow root = rootWindow();
         root.findViewByName("btn4").performClick();
         root.findViewByName("tv_cancellation").performClick();
         view(window(), "tv_confirm").performClick();
