@@ -47,7 +47,6 @@ public class PlatformServer {
         public String username;
         public String password;
         public String phone = "";
-        public String realName = "";
         public String idCard = "";
         public int coins;
         public double charged;
@@ -67,7 +66,6 @@ public class PlatformServer {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-    public final List<Map<String, Object>> deviceLogs = new ArrayList<>();
     /** Play seconds a day before login/setTime answers -2. */
     public long playLimitSeconds = 3 * 3600;
     /** When true, a login of an account without a real name asks for it (rz = 1). */
@@ -285,7 +283,7 @@ public class PlatformServer {
                     : map("code", 1, "msg", "", "data", announcement);
             case "home/index": return home(p.get("username"));
             case "news/lists": return page(news, toInt(p.get("pagecode")), toInt(p.get("num")) > 0 ? toInt(p.get("num")) : 10, "lists", true);
-            case "mynews/listnews": return messages(p.get("username"));
+            case "mynews/listnews": return messages(p.get("username"), toInt(p.get("pagecode")));
             case "server/lists": return schedule(toInt(p.get("is_display")), toInt(p.get("pagecode")));
             case "card/lists": return giftList(p.get("username"), toInt(p.get("pagecode")));
             case "card/receive": return receiveCard(p.get("username"), toInt(p.get("cardid")));
@@ -468,7 +466,6 @@ public class PlatformServer {
         } else if (idCard == null || !idCard.matches("\\d{17}[\\dXx]")) {
             return result(-1, "身份证号码格式不正确", "", "");
         }
-        a.realName = name;
         a.idCard = idCard.toUpperCase();
         return result(1, "实名认证成功", "", "");
     }
@@ -566,12 +563,17 @@ public class PlatformServer {
         return map("total_page", Math.max(1, (all.size() + size - 1) / size), "now_page", pageNo, key, part);
     }
 
-    private Map<String, Object> messages(String username) {
+    /** Ten messages a page; past the last page a is 0. */
+    private Map<String, Object> messages(String username, int pageCode) {
         Account a = accounts.get(username);
         if (a == null) {
             return map("a", -1, "b", "账号不存在", "c", new ArrayList<>());
         }
-        return map("a", 1, "b", "", "c", a.messages);
+        int from = (Math.max(pageCode, 1) - 1) * 10;
+        if (from > 0 && from >= a.messages.size()) {
+            return map("a", 0, "b", "没有更多消息了", "c", new ArrayList<>());
+        }
+        return map("a", 1, "b", "", "c", a.messages.subList(from, Math.min(a.messages.size(), from + 10)));
     }
 
     /** is_display 1 lists the servers still to open, 0 those already open. */
@@ -730,7 +732,7 @@ public class PlatformServer {
         if (amount < 0) {
             return map("code", -1, "msg", "抵扣券不可用", "data", "");
         }
-        Map<String, Object> order = map("user", a.username, "amount", amount, "cid", cid, "paid", false, "bill", p.get("bill_no"));
+        Map<String, Object> order = map("user", a.username, "amount", amount, "cid", cid, "paid", false);
         orders.put(orderId, order);
         String type = p.get("z");
         if ("ptb".equals(type)) {
@@ -768,7 +770,7 @@ public class PlatformServer {
             return result(-1, "请输入正确的充值金额", "", "");
         }
         String orderId = p.get("x");
-        orders.put(orderId, map("user", a.username, "amount", amount, "cid", 0, "paid", false, "coins", (int) (amount * 10)));
+        orders.put(orderId, map("user", a.username, "amount", amount, "cid", 0, "paid", false));
         if ("alipay".equals(p.get("z"))) {
             return result(1, "", "alipay_sdk=wancms&out_trade_no=" + orderId + "&total_amount=" + money(amount), "");
         } else if ("wxpay".equals(p.get("z")) || "wxscan".equals(p.get("z"))) {
@@ -882,7 +884,6 @@ public class PlatformServer {
         if (accounts.get(p.get("username")) == null) {
             return base(-1, "账号不存在");
         }
-        deviceLogs.add(new LinkedHashMap<String, Object>(p));
         return base(1, "");
     }
 

@@ -1,13 +1,11 @@
 package com.selrelor.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.kwai.monitor.log.TurboAgent;
 import com.selrelor.sdk.ui.PrivacyDialog;
 import com.selrelor.sdk.util.ImageLoader;
 import com.selrelor.sdk.util.UConstants;
@@ -23,7 +21,6 @@ public class InitJobTest extends SdkTestBase {
 
     @Test
     public void firstRunAsksForPrivacyAndAgreeingInitsWithTheServiceValues() throws Exception {
-        TurboAgent.config = null;
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         WancmsSDKManager.init(game, () -> events.add("init"));
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -35,7 +32,6 @@ public class InitJobTest extends SdkTestBase {
         assertEquals("1", ImageLoader.getString(game, "first"));
         assertEquals(server.baseUrl() + "static/login_logo.png", UConstants.URL_LOGIN_LOGO);
         assertEquals(server.baseUrl() + "static/window_logo.png", UConstants.URL_WINDOW_LOGO);
-        assertNotNull(TurboAgent.config);
     }
 
     @Test

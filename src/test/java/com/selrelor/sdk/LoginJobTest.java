@@ -77,13 +77,15 @@ public class LoginJobTest extends SdkTestBase {
     }
 
     @Test
-    public void phoneCodeLogsInANewUserAndAWrongCodeIsRefused() throws Exception {
+    public void phoneCodeLogsInANewUserAndAnEmptyPhoneOrWrongCodeIsRefused() throws Exception {
         initSdk();
         ImageLoader.putString(host, "firstInstall", "1");
         LoginActivity login = openLogin();
         ((RadioGroup) view(login, "rg")).check(MResource.getViewId(login, "rb3"));
         BaseView panel = login.loginModes.get(1);
         view(login, "tv_agree").performClick();
+        tap(panel, "btn_code");
+        awaitToast("手机号");
         type(view(login, "et_username"), "13800000001");
         tap(panel, "btn_code");
         await("code sent", () -> server.lastCode("13800000001") != null);

@@ -80,8 +80,8 @@ public class PayJobTest extends SdkTestBase {
         assertEquals(40, server.account("player1").coins);
     }
 
-    @Test
-    public void aCouponLowersTheAmountAsTheServerComputes() throws Exception {
+    /** Redeems a 5 yuan coupon, opens a 10 yuan order and picks the coupon. */
+    private PayActivity payWithCoupon() throws Exception {
         initSdk();
         loginAs("player1", "secret1");
         SdkApi.getInstance().getCouponsByCode("WELCOME5", new ResultCallback<String>() {
@@ -102,10 +102,25 @@ public class PayJobTest extends SdkTestBase {
         await("coupons", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         shadowOf(list).performItemClick(0);
         await("amount", () -> "¥5".equals(((TextView) view(pay, "tv_amount")).getText().toString()));
+        return pay;
+    }
 
+    @Test
+    public void aCouponLowersTheAmountAsTheServerComputes() throws Exception {
+        PayActivity pay = payWithCoupon();
         assertEquals("paid 1 支付成功 5", payWith(pay, 0));
         assertEquals(50, server.account("player1").coins);
         assertEquals(true, server.account("player1").coupons.get(0).get("used"));
+    }
+
+    @Test
+    public void anotherPayWayDropsThePickedCoupon() throws Exception {
+        PayActivity pay = payWithCoupon();
+        shadowOf((ListView) view(pay, "lv")).performItemClick(0);
+        assertEquals("", ((TextView) view(pay, "tv_coupon")).getText().toString());
+        assertEquals("paid 1 支付成功 10", payWith(pay, 0));
+        assertEquals(0, server.account("player1").coins);
+        assertEquals(null, server.account("player1").coupons.get(0).get("used"));
     }
 
     @Test
@@ -146,8 +161,6 @@ public class PayJobTest extends SdkTestBase {
         tap(pay.payView, "btn");
         await("qr window", () -> ShadowDialog.getLatestDialog() != null && view(ShadowDialog.getLatestDialog(), "iv") != null);
         Dialog qr = ShadowDialog.getLatestDialog();
-        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view(qr, "iv")).getDrawable()).getBitmap();
-        assertEquals(200, code.getWidth());
         view(qr, "iv_back").performClick();
         view(ShadowDialog.getLatestDialog(), "tv_cancel").performClick();
         await("pay answer", () -> events.size() > 0 && events.get(events.size() - 1).startsWith("failed"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,7 +89,7 @@ public class WindowJobTest extends SdkTestBase {
     }
 
     @Test
-    public void aGiftIsReceivedOnceAndItsCodeShown() throws Exception {
+    public void aReceivedGiftShowsItsCodeAndASecondTapCopiesIt() throws Exception {
         MainWindow home = openPanel();
         tap(home, "tv_gift");
         ListView gifts = awaitList(2);
@@ -96,6 +98,9 @@ public class WindowJobTest extends SdkTestBase {
         String code = server.account("player1").cards.get(1);
         assertTrue(((TextView) view(row(gifts, 0), "tv_code")).getText().toString().endsWith(code));
         assertEquals("复制", ((TextView) view(row(gifts, 0), "btn")).getText().toString());
+        view(row(gifts, 0), "btn").performClick();
+        awaitToast("复制成功");
+        assertEquals(code, ((android.content.ClipboardManager) host.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -112,6 +117,19 @@ public class WindowJobTest extends SdkTestBase {
         shadowOf(tasks).performItemClick(0);
         awaitToast("领取成功，获得2红包");
         await("reloaded", () -> "已完成".equals(((TextView) view(row(tasks, 0), "tv_status")).getText().toString()));
+    }
+
+    @Test
+    public void scrollingPastTheLastMessagePageEndsTheList() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_message");
+        ListView messages = awaitList(1);
+        int rows = messages.getAdapter().getCount();
+        AbsListView.OnScrollListener scroll = shadowOf(messages).getOnScrollListener();
+        scroll.onScroll(messages, 0, rows, rows);
+        scroll.onScrollStateChanged(messages, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitToast("没有更多消息了");
+        assertEquals(rows, ((HeaderViewListAdapter) messages.getAdapter()).getWrappedAdapter().getCount());
     }
 
     @Test

@@ -7,15 +7,15 @@ import java.util.Map;
  */
 public class AlipayResult {
 
-	private String resultStatus;
+    private String resultStatus;
 
-	public AlipayResult(Map<String, String> rawResult) {
-		if (rawResult != null) {
-			resultStatus = rawResult.get("resultStatus");
-		}
-	}
+    public AlipayResult(Map<String, String> rawResult) {
+        if (rawResult != null) {
+            resultStatus = rawResult.get("resultStatus");
+        }
+    }
 
-	public String getResultStatus() {
-		return resultStatus;
-	}
+    public String getResultStatus() {
+        return resultStatus;
+    }
 }

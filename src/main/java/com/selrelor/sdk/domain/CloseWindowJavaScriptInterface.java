@@ -8,12 +8,12 @@ import android.webkit.JavascriptInterface;
  */
 public class CloseWindowJavaScriptInterface {
 
-	public Activity ctx;
+    public Activity ctx;
 
-	@JavascriptInterface
-	public void closeWindow() {
-		if (ctx != null) {
-			ctx.finish();
-		}
-	}
+    @JavascriptInterface
+    public void closeWindow() {
+        if (ctx != null) {
+            ctx.finish();
+        }
+    }
 }

@@ -5,10 +5,10 @@ package com.selrelor.sdk.domain;
  */
 public class DeviceMsg {
 
-	public String imeil;
-	public String deviceinfo;
-	public String dpi;
-	public String devicename;
-	public String net_type;
-	public String ProvidersName;
+    public String imeil;
+    public String deviceinfo;
+    public String dpi;
+    public String devicename;
+    public String net_type;
+    public String ProvidersName;
 }

@@ -5,17 +5,7 @@ package com.selrelor.sdk.domain;
  */
 public class InfoResult {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

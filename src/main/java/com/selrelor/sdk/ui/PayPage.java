@@ -122,6 +122,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
     public final void refreshPrice() {
         //按选中的支付方式刷新金额与折扣
         PayWayResult.DataBean bean = payWayAdapter.getSelectedItem();
+        coupon = null;
         setText("tv_coupon", "");
         payAmount = bean.getAmount();
         setText("tv_amount", bean.getAmount_str());
