@@ -569,11 +569,13 @@ public class PlatformServer {
         if (a == null) {
             return map("a", -1, "b", "账号不存在", "c", new ArrayList<>());
         }
-        int from = (Math.max(pageCode, 1) - 1) * 10;
-        if (from > 0 && from >= a.messages.size()) {
+        Map<String, Object> reply = page(a.messages, pageCode, 10, "c", false);
+        if (pageCode > 1 && ((List<?>) reply.get("c")).isEmpty()) {
             return map("a", 0, "b", "没有更多消息了", "c", new ArrayList<>());
         }
-        return map("a", 1, "b", "", "c", a.messages.subList(from, Math.min(a.messages.size(), from + 10)));
+        reply.put("a", 1);
+        reply.put("b", "");
+        return reply;
     }
 
     /** is_display 1 lists the servers still to open, 0 those already open. */
