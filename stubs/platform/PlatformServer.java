@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -70,6 +71,8 @@ public class PlatformServer {
     public long playLimitSeconds = 3 * 3600;
     /** When true, a login of an account without a real name asks for it (rz = 1). */
     public boolean realNameRequired;
+    /** The app (the manifest's WANCMS_APPID) that service/getKefu knows; another gets code -1 and no data. */
+    public String appId = "1";
     /** The announcement Sdkmsg/getmsg hands out, or null for none. */
     public Map<String, Object> announcement;
 
@@ -201,7 +204,8 @@ public class PlatformServer {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                params.put(pair.substring(0, eq), pair.substring(eq + 1).trim());
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8).trim());
             }
         }
     }
@@ -277,7 +281,7 @@ public class PlatformServer {
             case "login/addxiaohao": return addSub(p.get("z"), p.get("x"));
             case "login/settime": return setTime(p.get("n"));
             case "userreal/setrole": return setRole(p);
-            case "service/getkefu": return map("code", 1, "msg", "",
+            case "service/getkefu": return !appId.equals(p.get("z")) ? map("code", -1, "msg", "应用不存在") : map("code", 1, "msg", "",
                     "data", map("f", baseUrl() + "static/login_logo.png", "g", baseUrl() + "static/window_logo.png"));
             case "sdkmsg/getmsg": return announcement == null ? map("code", 1, "msg", "", "data", map("status", 0))
                     : map("code", 1, "msg", "", "data", announcement);
@@ -702,6 +706,9 @@ public class PlatformServer {
 
     private Map<String, Object> payWays(String username, String price, boolean withCoins) {
         Account a = accounts.get(username);
+        if (withCoins && toMoney(price) <= 0) {
+            return map("code", "1", "msg", "订单金额有误");
+        }
         String amount = money(Math.max(0, toMoney(price)));
         List<Map<String, Object>> ways = new ArrayList<>();
         if (withCoins) {

@@ -2,7 +2,8 @@
  * Reports login time to the server every two minutes through a task on the main-thread handler and
  * stops with a non-dismissable timeout dialog when the server answers -2. onStartCommand starts
  * the loop, or, on a repeat start, reschedules it so that reports stay at least one interval
- * apart. lastStartTime is the shared state between them.
+ * apart. lastStartTime is the shared state between them. Every task goes through mainHandler, so
+ * removing all of its callbacks also drops a pending delayed restart.
  */
 package com.selrelor.sdk;
 
@@ -38,11 +39,11 @@ public class WancmsSDKAppService extends Service {
             SdkApi.getInstance().setLoginTime(new ResultCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
-                    // A z of -2 ends the loop: pending runs are removed and the timeout dialog is
-                    // shown. Any other value schedules the next report.
+                    // A z of -2 ends the loop: pending runs and restarts are removed and the
+                    // timeout dialog is shown. Any other value schedules the next report.
                     if (result.getZ() == -2) {
                         Logger.msg("防沉迷时间到");
-                        mainHandler.removeCallbacks(antiAddictionTask);
+                        mainHandler.removeCallbacksAndMessages(null);
                         new DialogBuilder(WancmsSDKAppService.this)
                                 .inflateLayout("wancms_dialog_timeout")
                                 .setNonCancelable()
@@ -78,8 +79,8 @@ public class WancmsSDKAppService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops any queued report so the handler does not run the task after the service is gone.
-        mainHandler.removeCallbacks(antiAddictionTask);
+        // Drops any queued report or restart so the handler runs nothing after the service is gone.
+        mainHandler.removeCallbacksAndMessages(null);
         Logger.msg("wancms服务关闭");
     }
 
@@ -88,7 +89,7 @@ public class WancmsSDKAppService extends Service {
         if (lastStartTime != 0) {    //重启服务
             Logger.msg("重启服务");
             long currentTime = System.currentTimeMillis();
-            mainHandler.removeCallbacks(antiAddictionTask);
+            mainHandler.removeCallbacksAndMessages(null);
             // Example: a restart 50000 ms after the last startCheck gives d = 50000, so startCheck
             // runs 70000 ms later. Past 120000 ms it runs at once below.
             long d = currentTime - lastStartTime;

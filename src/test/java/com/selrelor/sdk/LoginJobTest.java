@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -99,6 +100,17 @@ public class LoginJobTest extends SdkTestBase {
         pickSubAccount(login, 0);
         assertTrue(events.contains("login 13800000001_1"));
         assertEquals("13800000001", server.account("13800000001").phone);
+    }
+
+    @Test
+    public void anAppTheServiceInfoDoesNotKnowStillInitsAndOpensTheLoginScreen() throws Exception {
+        server.appId = "2";
+        initSdk();
+        LoginActivity login = openLogin();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UConstants.URL_LOGIN_LOGO.isEmpty());
+        assertTrue(!login.isFinishing());
     }
 
     @Test

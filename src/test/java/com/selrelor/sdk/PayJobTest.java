@@ -166,4 +166,15 @@ public class PayJobTest extends SdkTestBase {
         await("pay answer", () -> events.size() > 0 && events.get(events.size() - 1).startsWith("failed"));
         assertEquals("failed -111 未完成支付", events.get(events.size() - 1));
     }
+
+    @Test
+    public void anOrderWithNoPayWaysShowsTheServerMessageAndPaysNothing() throws Exception {
+        initSdk();
+        loginAs("player1", "secret1");
+        WancmsSDKManager.getInstance().pay(host, new OrderInfo("bill1", "剑客", "1001", "0", "1", "60元宝", "60 gold", "attach", "sign"), payListener);
+        PayActivity pay = started(PayActivity.class);
+        await("server message", () -> "订单金额有误".equals(((TextView) view(pay, "tv_msg")).getText().toString()));
+        tap(pay.payView, "btn");
+        assertTrue(server.orders.isEmpty());
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +90,22 @@ public class ServiceJobTest extends SdkTestBase {
         FloatWindow.getInstance(host).destroy();
         WancmsSDKManager.getInstance().onRestart(host);
         await("float window back", () -> floatView() != null);
+    }
+
+    @Test
+    public void aServiceStartedTwiceThenStoppedReportsNoMore() throws Exception {
+        initSdk();
+        loginAs("player1", "secret1");
+        Intent started = shadowOf(app).getNextStartedService();
+        ServiceController<WancmsSDKAppService> service = Robolectric.buildService(WancmsSDKAppService.class, started).create().startCommand(0, 1);
+        await("first report", () -> server.account("player1").lastReport > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.startCommand(0, 2).destroy();
+        long last = server.account("player1").lastReport;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last, server.account("player1").lastReport);
     }
 }

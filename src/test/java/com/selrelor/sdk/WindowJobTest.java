@@ -10,13 +10,21 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.selrelor.sdk.adapter.LoggedUserAdapter;
+import com.selrelor.sdk.adapter.ScheduleAdapter;
+import com.selrelor.sdk.domain.LoggedUser;
+import com.selrelor.sdk.domain.ScheduleResult;
+import com.selrelor.sdk.ui.ExpandableTextView;
 import com.selrelor.sdk.ui.WebActivity;
 import com.selrelor.sdk.util.UConstants;
 import com.selrelor.sdk.window.FloatWindow;
 import com.selrelor.sdk.window.MainWindow;
 import com.selrelor.sdk.window.RootWindow;
+import com.selrelor.sdk.window.ScheduleWindow;
+import com.selrelor.sdk.window.ServiceWindow;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,10 +41,14 @@ public class WindowJobTest extends SdkTestBase {
         return (RootWindow) ((java.util.Stack<?>) field(null, UConstants.class, "windowStack")).firstElement();
     }
 
-    /** Logs in, taps the float button and returns the home tab of the panel. */
     private MainWindow openPanel() throws Exception {
+        return openPanel("player1");
+    }
+
+    /** Logs in, taps the float button and returns the home tab of the panel. */
+    private MainWindow openPanel(String username) throws Exception {
         initSdk();
-        loginAs("player1", "secret1");
+        loginAs(username, "secret1");
         await("float window", () -> field(FloatWindow.getInstance(host), FloatWindow.class, "floatView") != null);
         View floatView = (View) field(FloatWindow.getInstance(host), FloatWindow.class, "floatView");
         view(floatView, "iv_float").performClick();
@@ -142,7 +154,7 @@ public class WindowJobTest extends SdkTestBase {
         tap(home, "tv_strategy");
         awaitList(10);
         tap(home, "tv_accounts");
-        assertEquals("小号1", ((TextView) view(row(awaitList(1), 0), "tv")).getText().toString());
+        assertEquals("小号1(当前登录)", ((TextView) view(row(awaitList(1), 0), "tv")).getText().toString());
         tap(home, "tv_gm");
         Dialog gm = window();
         await("gm items", () -> {
@@ -176,6 +188,7 @@ public class WindowJobTest extends SdkTestBase {
         view(auth, "btn").performClick();
         awaitToast("实名认证成功");
         assertTrue(home.findViewByName("tv_auth").isSelected());
+        assertEquals("已实名认证", ((TextView) home.findViewByName("tv_auth")).getText().toString());
     }
 
     @Test
@@ -253,5 +266,75 @@ public class WindowJobTest extends SdkTestBase {
         view(iconView, "iv_float").performClick();
         await("announcement again", () -> ShadowDialog.getLatestDialog() != notice);
         assertEquals("S2 今日开服", ((TextView) view(ShadowDialog.getLatestDialog(), "tv")).getText().toString());
+    }
+
+    @Test
+    public void aUsernameWithAPlusAndAnAmpersandReachesTheServerIntact() throws Exception {
+        MainWindow home = openPanel("tom+jerry&co");
+        assertEquals("tom+jerry&co", ((TextView) home.findViewByName("tv_username")).getText().toString());
+    }
+
+    @Test
+    public void switchingTheScheduleTypeBeforeTheFirstPageArrivesShowsOnlyTheNewType() throws Exception {
+        MainWindow home = openPanel();
+        tap(home, "tv_schedule");
+        Dialog schedule = window();
+        view(schedule, "btn0").performClick();
+        awaitList(1);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.List<?> rows = ((ScheduleAdapter) field(((java.util.Stack<?>) field(null, UConstants.class, "windowStack")).lastElement(), ScheduleWindow.class, "adapter")).getItems();
+        assertEquals(1, rows.size());
+        assertEquals("S1 开天辟地", ((ScheduleResult.ListsBean) rows.get(0)).getServername());
+    }
+
+    @Test
+    public void theServicePageCopiesALinkWithABarePercentSign() throws Exception {
+        openPanel();
+        rootWindow().findViewByName("btn4").performClick();
+        WebView page = ((ServiceWindow) field(rootWindow(), RootWindow.class, "serviceTab")).findViewByName("wv");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "wancopy://?50%off"));
+        assertEquals("50%off", ((android.content.ClipboardManager) host.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aRetriedLoadShowsTheLoadingFooterAtTheBottom() {
+        final int[] selected = {-1};
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ListView list = new ListView(activity) {
+            @Override
+            public void setSelection(int position) {
+                selected[0] = position;
+                super.setSelection(position);
+            }
+        };
+        LoggedUserAdapter adapter = new LoggedUserAdapter(new java.util.ArrayList<>(java.util.Arrays.asList(new LoggedUser(), new LoggedUser(), new LoggedUser())));
+        adapter.attachLoadMore(list, () -> { });
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.loadMoreFail();
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, 3, 3);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(adapter.footerView, "ll_loading").getVisibility());
+        assertEquals(View.GONE, view(adapter.footerView, "ll_fail").getVisibility());
+        assertEquals(3, selected[0]);
+    }
+
+    @Test
+    public void anExpandableTextTakesNewTextAtItsNaturalHeightAfterAnAnimation() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ExpandableTextView text = new ExpandableTextView(host, null);
+        for (String id : new String[]{"expandable_text", "expand_collapse"}) {
+            TextView child = new TextView(host);
+            child.setId(com.selrelor.sdk.util.MResource.getViewId(host, id));
+            text.addView(child);
+        }
+        text.onFinishInflate();
+        host.setContentView(text);
+        text.new ExpandAnimation(text, 0, 50).applyTransformation(1f, new android.view.animation.Transformation());
+        text.setText("新的一段文字");
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, text.getLayoutParams().height);
     }
 }

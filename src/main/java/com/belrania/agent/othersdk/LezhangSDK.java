@@ -178,7 +178,7 @@ public class LezhangSDK {
 		OrderInfo orderInfo = new OrderInfo();
  		orderInfo.setBillId(cpOrderID);
 		orderInfo.setRoleName(roleName);//角色名称
-		orderInfo.setProductName(productDesc);//产品名称
+		orderInfo.setProductName(productName);//产品名称
 		orderInfo.setProductDesc(productDesc);//产品描述
 		orderInfo.setPrice(product_price);//产品价格
 		orderInfo.setServerId(zoneId);//区服id

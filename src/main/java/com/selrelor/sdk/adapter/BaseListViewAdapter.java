@@ -341,10 +341,10 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
         listView.post(new Runnable() {
             @Override
             public void run() {
-                // Re-applies the last footer state (loading on first use) and adds the footer;
+                // Shows the loading footer, also after a failed load, and scrolls to it;
                 // onLoadMore then runs in the same posted task.
-                setFooterState(footerState);
-                listView.setSelection(130);
+                setFooterState(FOOTER_STATE_LOADING);
+                listView.setSelection(listView.getCount() - 1);
                 //不空就加载
                 if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();

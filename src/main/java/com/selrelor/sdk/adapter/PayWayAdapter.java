@@ -37,12 +37,12 @@ public class PayWayAdapter extends BaseListViewAdapter<PayWayResult.DataBean> {
     }
 
     public PayWayResult.DataBean getSelectedItem() {
-        return getItems() == null ? null : getItem(getSelectedIndex());
+        return getItems() == null || getItems().isEmpty() ? null : getItem(getSelectedIndex());
     }
 
     /**
      * Returns the first selected index, or 0 when none is selected; on an empty list
-     * getSelectedItem's getItem(0) then throws.
+     * getSelectedItem returns null instead of reading it.
      */
     public int getSelectedIndex() {
         for (int i = 0; i < getItems().size(); i++) {

@@ -15,13 +15,14 @@ public class SubUserAdapter extends BaseListViewAdapter<SupListResult.DataBean> 
 
     public SubUserAdapter(int variant) {
         super(variant == 1 ? "wancms_item_sub_username2" : "wancms_item_sub_username");
+        this.variant = variant;
     }
 
     @Override
     public void bindView(ViewHolder holder, SupListResult.DataBean item) {
         holder.setText2("tv",item.getNickname());
         if(variant ==1 ){
-            holder.setText2("tv",item.getUsername().equals(UConstants.SUB_USERNAME)?"(当前登录)": "");
+            holder.setText2("tv",item.getNickname() + (item.getUsername().equals(UConstants.SUB_USERNAME)?"(当前登录)": ""));
         }
     }
 }

@@ -114,6 +114,7 @@ public class LoginDao {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		int count = db.delete("login", "username = ?", new String[] { userName });
 		Logger.msg("删除历史登录：" + count + " " + userName);
+		helper.close();
 	}
 
 }

@@ -227,8 +227,12 @@ public class PostReplyResult {
                 return uinfo;
             }
 
-            public Object getPics() {
+            public List<String> getPics() {
                 return pics;
+            }
+
+            public void setPics(List<String> pics) {
+                this.pics = pics;
             }
 
             public void setId(int id) {

@@ -115,7 +115,7 @@ public class CouponDialog extends DialogBuilder {
                     }
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(getContext(), "连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -123,7 +123,7 @@ public class CouponDialog extends DialogBuilder {
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(getContext(), "连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.selrelor.sdk.ui;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -41,8 +43,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public boolean interceptTouch;
     public Runnable postRunnable;
 
-    protected ExpandableTextView() {
-        super(null);
+    public ExpandableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -85,6 +87,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     public void setText(CharSequence text) {
         needsMeasure = true;
+        // Drops the fixed heights that an earlier expand or collapse animation left behind.
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+        }
+        contentView.setMaxHeight(Integer.MAX_VALUE);
         contentView.setText(text);
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }

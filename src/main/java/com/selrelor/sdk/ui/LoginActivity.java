@@ -131,6 +131,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             HttpDispatcher.getInstance().sendPost("service/getkefu", params, new ResultCallback<InfoResult>() {
                 @Override
                 public void onSuccess(InfoResult result) {
+                    if (result.getData() == null) {
+                        return;
+                    }
                     UConstants.URL_LOGIN_LOGO = result.getData().getF();
                     UConstants.URL_WINDOW_LOGO = result.getData().getG();
 

@@ -86,7 +86,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
             public void onSuccess(PayWayResult result) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) listView.getLayoutParams();
                 //每项按40dp计算
-                layoutParams.height = DensityUtils.dp2px(activity, result.getData().size() * 40) + 100;
+                layoutParams.height = DensityUtils.dp2px(activity, (result.getData() == null ? 0 : result.getData().size()) * 40) + 100;
                 setText("tv_msg", result.getMsg());
                 if (result.getData() != null && result.getData().size() > 0) {
                     result.getData().get(0).setSelected(true);
@@ -124,6 +124,9 @@ public class PayPage extends BaseView implements View.OnClickListener {
         PayWayResult.DataBean bean = payWayAdapter.getSelectedItem();
         coupon = null;
         setText("tv_coupon", "");
+        if (bean == null) {
+            return;
+        }
         payAmount = bean.getAmount();
         setText("tv_amount", bean.getAmount_str());
         setText("tv_price", bean.getMoney_str());
@@ -203,6 +206,8 @@ public class PayPage extends BaseView implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Exception e) {
+                            showToast("连接异常，请稍后再试");
+                            refreshPrice();
                         }
                     });
                 } else {

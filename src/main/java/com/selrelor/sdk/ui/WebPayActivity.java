@@ -159,8 +159,8 @@ public class WebPayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(300);
+        super.onBackPressed();
     }
 
     @Override

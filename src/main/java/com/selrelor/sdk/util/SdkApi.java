@@ -200,7 +200,10 @@ public class SdkApi {
 			@Override
 			public void onSuccess(InfoResult data) {
 				// On success the F and G fields of the reply become the global login and window
-				// logo URLs; on failure nothing changes and the earlier URLs stay in place.
+				// logo URLs; on failure or a reply without data the earlier URLs stay in place.
+				if (data.getData() == null) {
+					return;
+				}
 				UConstants.URL_LOGIN_LOGO = data.getData().getF();
 				UConstants.URL_WINDOW_LOGO = data.getData().getG();
 			}

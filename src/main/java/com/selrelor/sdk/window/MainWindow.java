@@ -440,6 +440,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 				{
 					builder.dismiss();
 					MainWindow.this.findViewByName("tv_auth").setSelected(true);
+					authView.setText("已实名认证");
 				}
 			}
 

@@ -66,10 +66,15 @@ public class ScheduleWindow extends SdkWindow implements View.OnClickListener {
     }
 
     private void loadSchedules() {
+        final int requestedPage = page;
+        final boolean requestedType0 = btn0.isSelected();
         SdkApi.getInstance().getScheduleList(page, btn0.isSelected() ? 0 : 1, new ResultCallback<ScheduleResult>() {
 
             @Override
             public void onSuccess(ScheduleResult result) {
+                // A reply for a page or type that the list has moved past is dropped.
+                if (requestedPage != page || requestedType0 != btn0.isSelected())
+                    return;
                 if (page == 1)
                     adapter.setItems(result.getLists());
                 else

@@ -59,7 +59,8 @@ public class ServiceWindow extends BaseView {
     /**
      * The string is passed through the platform default charset and read back as UTF-8, then
      * percent-decoded, so both %20 and + become spaces. If the encoding is unsupported, the result
-     * is an empty string.
+     * is an empty string; text that is not valid percent-encoding, such as a bare %, is kept
+     * undecoded.
      */
     public String decodeUrl(String url) {
         String uStr = "";
@@ -69,7 +70,7 @@ public class ServiceWindow extends BaseView {
 
             uStr = URLDecoder.decode(uStr, "UTF-8");
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
         }
 

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -158,7 +159,7 @@ public class NetUtil {
 	 * @param postFlag
 	 * @return
 	 */
-	private String getParam(Map<String, Object> param, boolean postFlag) {
+	private String getParam(Map<String, Object> param, boolean postFlag) throws IOException {
 		String query = "";
 		if (param != null) {
 			if (postFlag) {
@@ -170,8 +171,8 @@ public class NetUtil {
 			} else {
 				for (Map.Entry<String, Object> entry : param.entrySet()) {
 					// Each pair ends in '&', so a non-empty result ends with a trailing separator;
-					// values are appended in their toString form as they are.
-					query += entry.getKey() + "=" + entry.getValue() + "&";
+					// keys and the toString form of values are URL-encoded as UTF-8.
+					query += URLEncoder.encode(entry.getKey(), "UTF-8") + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&";
 				}
 			}
 		}
