@@ -404,14 +404,14 @@ public class WancmsSDKManager {
         if (UConstants.LOGGED) {
             UConstants.USING_WINDOW = false;
             // After 500 ms on the main thread, FloatWindow shows with the mContext held at that
-            // moment; FloatingIcon.show2 runs only when SHOW_NOTICE is non-empty.
+            // moment; FloatingIcon.show runs only when SHOW_NOTICE is non-empty.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     FloatWindow.getInstance(mContext).show();
 
                     if (!TextUtils.isEmpty(UConstants.SHOW_NOTICE)) {
-                        FloatingIcon.getInstance(mContext).show2();
+                        FloatingIcon.getInstance(mContext).show();
                     }
 
                 }

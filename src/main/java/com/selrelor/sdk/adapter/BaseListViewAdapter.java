@@ -205,13 +205,13 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
 
         //按ID名查找子视图
         public View findView(String viewId) {
-            // findViewById returns null when the resolved id is not in the row; setText2 and the
+            // findViewById returns null when the resolved id is not in the row; setText and the
             // other setters then throw NullPointerException.
             return itemView.findViewById(MResource.getIdByName(itemView.getContext(), "id", viewId));
         }
 
         //针对文本框的值填充
-        public ViewHolder setText2(String viewId, CharSequence text) {
+        public ViewHolder setText(String viewId, CharSequence text) {
             TextView tv = (TextView) findView(viewId);
             tv.setText(text);
             return this;

@@ -33,7 +33,7 @@ public class CouponAdapter extends BaseListViewAdapter<CouponBean> {
         final String str[] = {"tv_money", "tv_limit", "tv_name", "tv_game", "tv_time"};
         final CharSequence obj[] = {item.getCoupon_money(),"满"+item.getPay_money()+"元可用",item.getName(),"适用于"+item.getGamename(),"有效期："+item.getTime()};
         for (int i=0,l=str.length;i<l;i++){
-            holder.setText2(str[i], obj[i]);
+            holder.setText(str[i], obj[i]);
         }
         holder.findView("bg").setSelected(!useAvailability || item.getAv() == 1);
     }

@@ -26,13 +26,13 @@ public class GiftAdapter extends BaseListViewAdapter<GiftResult.ListsBean> {
         // With getGetstatus() 1 the code shows, the tip hides and the button reads 复制. Any other
         // value hides the code, shows the claim count and remaining percentage, and the button
         // reads 领取.
-        holder.setText2("tv_name", item.getName())
-                .setText2("tv_desc", item.getExcerpt())
-                .setText2("tv_code", code)
+        holder.setText("tv_name", item.getName())
+                .setText("tv_desc", item.getExcerpt())
+                .setText("tv_code", code)
                 .setVisible("tv_code", item.getGetstatus() != 1)
-                .setText2("tv_tip", "已有" + item.getPart_num() + "人领取\t剩余" + item.getPercentage() + "%")
+                .setText("tv_tip", "已有" + item.getPart_num() + "人领取\t剩余" + item.getPercentage() + "%")
                 .setVisible("tv_tip", item.getGetstatus() == 1)
-                .setText2("btn", item.getGetstatus() == 1 ? "复制" : "领取");
+                .setText("btn", item.getGetstatus() == 1 ? "复制" : "领取");
     }
 
 }

@@ -12,6 +12,6 @@ public class LoggedUserAdapter extends BaseListViewAdapter<LoggedUser> {
 
     @Override
     public void bindView(ViewHolder holder, LoggedUser item) {
-        holder.setText2("tv", item.username);
+        holder.setText("tv", item.username);
     }
 }

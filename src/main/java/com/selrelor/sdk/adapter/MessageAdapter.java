@@ -14,8 +14,8 @@ public class MessageAdapter extends BaseListViewAdapter<MessageResult.CBean> {
     @Override
     public void bindView(ViewHolder holder, MessageResult.CBean item) {
         // A null getter result leaves that TextView empty.
-        holder.setText2("tv_title", item.getTitle())
-                .setText2("tv_content", item.getContent())
-                .setText2("tv_time", item.getAddtime());
+        holder.setText("tv_title", item.getTitle())
+                .setText("tv_content", item.getContent())
+                .setText("tv_time", item.getAddtime());
     }
 }

@@ -21,8 +21,8 @@ public class PayWayAdapter extends BaseListViewAdapter<PayWayResult.DataBean> {
         ImageLoader.loadImage(item.getIcon(), ((ImageView) holder.findView("iv_icon")), 0);
         // The balance text is blank when getYue() is empty, and iv's selected state mirrors the
         // item's flag.
-        holder.setText2("tv_name", item.getName())
-                .setText2("tv_balance", TextUtils.isEmpty(item.getYue()) ? "" : "（余额：" + item.getYue() + "）")
+        holder.setText("tv_name", item.getName())
+                .setText("tv_balance", TextUtils.isEmpty(item.getYue()) ? "" : "（余额：" + item.getYue() + "）")
                 .setSelectedState("iv", item.isSelected());
     }
 

@@ -14,9 +14,9 @@ public class ScheduleAdapter extends BaseListViewAdapter<ScheduleResult.ListsBea
     @Override
     public void bindView(ViewHolder holder, ScheduleResult.ListsBean item) {
         // tv_time receives getHour().
-        holder.setText2("tv_day", item.getDay())
-                .setText2("tv_time", item.getHour())
-                .setText2("tv_name", item.getServername());
+        holder.setText("tv_day", item.getDay())
+                .setText("tv_time", item.getHour())
+                .setText("tv_name", item.getServername());
     }
 
 }

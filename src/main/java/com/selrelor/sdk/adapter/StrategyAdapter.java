@@ -33,8 +33,8 @@ public class StrategyAdapter extends BaseListViewAdapter<StrategyResult.ListsBea
 
     @Override
     public void bindView(ViewHolder holder, StrategyResult.ListsBean item) {
-        holder.setText2("tv_tag", item.getTag())
-                .setText2("tv_title", item.getPost_title());
+        holder.setText("tv_tag", item.getTag())
+                .setText("tv_title", item.getPost_title());
         if (withImage) {
             // setVisible hides iv when getPic() is empty; loadImage still runs with that empty
             // value.

@@ -20,9 +20,9 @@ public class SubUserAdapter extends BaseListViewAdapter<SupListResult.DataBean> 
 
     @Override
     public void bindView(ViewHolder holder, SupListResult.DataBean item) {
-        holder.setText2("tv",item.getNickname());
+        holder.setText("tv",item.getNickname());
         if(variant ==1 ){
-            holder.setText2("tv",item.getNickname() + (item.getUsername().equals(UConstants.SUB_USERNAME)?"(当前登录)": ""));
+            holder.setText("tv",item.getNickname() + (item.getUsername().equals(UConstants.SUB_USERNAME)?"(当前登录)": ""));
         }
     }
 }

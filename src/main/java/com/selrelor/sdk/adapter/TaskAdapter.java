@@ -13,8 +13,8 @@ public class TaskAdapter extends BaseListViewAdapter<TaskResult.CBean> {
 
     @Override
     public void bindView(ViewHolder holder, TaskResult.CBean item) {
-        holder.setText2("tv_status", item.getStatus())
-                .setText2("tv_reward", "+"+item.getRedpacket()+"红包")
-                .setText2("tv_name", item.getTitle());
+        holder.setText("tv_status", item.getStatus())
+                .setText("tv_reward", "+"+item.getRedpacket()+"红包")
+                .setText("tv_name", item.getTitle());
     }
 }

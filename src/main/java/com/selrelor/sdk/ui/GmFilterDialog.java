@@ -36,7 +36,7 @@ public class GmFilterDialog extends DialogBuilder {
 
         @Override
         public void bindView(ViewHolder holder, GMItemResult.CBean.Item item) {
-            holder.setText2("tv", item.getName()).setText2("tv_num", item.getNumber() + "个");
+            holder.setText("tv", item.getName()).setText("tv_num", item.getNumber() + "个");
         }
     }
 

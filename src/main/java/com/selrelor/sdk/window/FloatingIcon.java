@@ -3,7 +3,7 @@
  * instance is built. The touch listener drags the window with the finger and, on release, snaps it
  * half off the nearer side edge, recording that side in UConstants.LEFT_WINDOW. Tapping the icon
  * fetches an announcement; if one qualifies, the icon hides while a dialog shows it and comes back
- * through show2 when the dialog closes. destroy removes the window and clears the shared instance
+ * through show when the dialog closes. destroy removes the window and clears the shared instance
  * so the next getInstance builds a new one.
  */
 package com.selrelor.sdk.window;
@@ -178,7 +178,7 @@ public class FloatingIcon {
 		floatView = ((LayoutInflater) context
 				.getSystemService("layout_inflater")).inflate(
 				MResource.getLayoutId(context, "wancms_view_float"), null);
-		// The view starts hidden and appears only when show2 finds SHOW_NOTICE set.
+		// The view starts hidden and appears only when show finds SHOW_NOTICE set.
 		floatView.setVisibility(View.GONE);
 		windowManager.addView(floatView, layoutParams);
 
@@ -216,7 +216,7 @@ public class FloatingIcon {
 	 * Destroy.
 	 */
 	public void destroy() {
-		// With floatView null afterwards, hide and show2 do nothing on this object.
+		// With floatView null afterwards, hide and show do nothing on this object.
 		windowManager.removeView(floatView);
 		floatView = null;
 		instance = null;
@@ -238,7 +238,7 @@ public class FloatingIcon {
 								|| !TextUtils
 										.isEmpty(result.getData().getPic()))) {
 					// The icon stays hidden while the dialog is up; the dismiss callback restores
-					// it through show2.
+					// it through show.
 					hide();
 					new DialogBuilder(context)
 							.inflateLayout("wancms_dialog_announcement")
@@ -286,7 +286,7 @@ public class FloatingIcon {
 
 										@Override
 										public void onDismiss() {
-											show2();
+											show();
 										}
 									}).show();
 				}
@@ -301,9 +301,9 @@ public class FloatingIcon {
 	}
 
 	/**
-	 * Show2.
+	 * Show.
 	 */
-	public void show2() {
+	public void show() {
 		// The same SHOW_NOTICE value is loaded as the icon image in bindEvents.
 		if (floatView != null
 				&& !TextUtils.isEmpty(UConstants.SHOW_NOTICE)) {

@@ -141,8 +141,8 @@ public class PtbPayWindow extends SdkWindow implements View.OnClickListener {
     private void setAmountText(String amount) {
     	// tv_ptb shows the amount with "0" appended, so "30" becomes "300"; an empty field gives
     	// "0".
-    	setText4("tv_ptb", amount + "0");
-    	setText4("tv_amount", amount);
+    	setText("tv_ptb", amount + "0");
+    	setText("tv_amount", amount);
     }
     
     @Override

@@ -73,7 +73,7 @@ public abstract class SdkWindow {
 		findViewByName(name).setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void setText4(String name, String text) {
+	public void setText(String name, String text) {
 		((TextView) findViewByName(name)).setText(text);
 	}
 
