@@ -48,17 +48,17 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     public ListView listView;//列表
     public LoadMoreListener loadMoreListener;//上拉监听
 
-    //点击监听：子视图(ItemClickListener)与整项(ItemChildClickListener)
-    public ItemClickListener itemClickListener;
+    //点击监听：子视图(ItemChildClickListener)与整项(ItemClickListener)
     public ItemChildClickListener itemChildClickListener;
+    public ItemClickListener itemClickListener;
     /**
      * bindClickListeners loops over this with no null check, so it must be set before a row is
-     * bound while itemClickListener is non-null.
+     * bound while itemChildClickListener is non-null.
      */
     public List<String> childViewIds;//子视图ID
 
     //加载状态标签
-    public boolean loading = false;
+    public boolean loadMoreEnabled = false;
     /**
      * Cleared by loadMoreEnd; no scroll-triggered load happens until loadMoreComplete or
      * loadMoreFail sets it again.
@@ -106,20 +106,20 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
 
     //开启上拉加载
     public void attachLoadMore(ListView listView, LoadMoreListener listener) {
-        loading = true;
+        loadMoreEnabled = true;
         this.listView = listView;
         this.loadMoreListener = listener;
         setupLoadMore();
     }
 
     //子视图点击事件
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+    public void setItemChildClickListener(ItemChildClickListener itemChildClickListener) {
+        this.itemChildClickListener = itemChildClickListener;
     }
 
     //整项点击事件
-    public void setItemChildClickListener(ItemChildClickListener itemChildClickListener) {
-        this.itemChildClickListener = itemChildClickListener;
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     //添加监听用的关键字列表
@@ -218,9 +218,9 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
         }
 
         //针对视图的显隐 false visible true gone
-        public ViewHolder setVisible(String viewId, boolean isVisible) {
+        public ViewHolder setGone(String viewId, boolean isGone) {
             View view = findView(viewId);
-            view.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+            view.setVisibility(isGone ? View.GONE : View.VISIBLE);
             return this;
         }
 
@@ -257,24 +257,24 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     }
 
     public final void bindClickListeners(final ViewHolder viewHolder, final int position) {
-        if (itemChildClickListener != null) {
-            // The whole row reports through itemChildClickListener, and the ids in childViewIds
-            // report through itemClickListener.
+        if (itemClickListener != null) {
+            // The whole row reports through itemClickListener, and the ids in childViewIds
+            // report through itemChildClickListener.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    notifyItemChildClick(v, position);
+                    notifyItemClick(v, position);
                 }
             });
         }
-        if (itemClickListener != null) {
+        if (itemChildClickListener != null) {
             for (String id : childViewIds) {
                 // Ids that do not resolve in this row are skipped.
                 if (viewHolder.findView(id) != null) {
                     viewHolder.findView(id).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            notifyItemClick(v, position);
+                            notifyItemChildClick(v, position);
                         }
                     });
                 }
@@ -282,12 +282,12 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
         }
     }
 
-    public final void notifyItemClick(View view, int position) {
-        itemClickListener.onItemClick(this, view, position);
-    }
-
     public final void notifyItemChildClick(View view, int position) {
         itemChildClickListener.onItemChildClick(this, view, position);
+    }
+
+    public final void notifyItemClick(View view, int position) {
+        itemClickListener.onItemClick(this, view, position);
     }
 
     //上拉监听及接口，在foot中  借助addFooterView
@@ -295,14 +295,14 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
         void onLoadMore();
     }
 
-    public interface ItemClickListener {
-        void onItemClick(BaseListViewAdapter baseListViewAdapter, View view, int position);
+    public interface ItemChildClickListener {
+        void onItemChildClick(BaseListViewAdapter baseListViewAdapter, View view, int position);
 
 
     }
 
-    public interface ItemChildClickListener {
-        void onItemChildClick(BaseListViewAdapter baseListViewAdapter, View view, int position);
+    public interface ItemClickListener {
+        void onItemClick(BaseListViewAdapter baseListViewAdapter, View view, int position);
     }
 
     public final void setupLoadMore() {
@@ -321,7 +321,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // No load starts unless load-more is attached, more data is expected and no load
                 // is pending.
-                if (!loading || !hasMoreData || loadingMore)
+                if (!loadMoreEnabled || !hasMoreData || loadingMore)
                     return;
                 //滚动停止且已经到达列表的底部
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE

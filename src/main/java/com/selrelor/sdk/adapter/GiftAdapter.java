@@ -29,9 +29,9 @@ public class GiftAdapter extends BaseListViewAdapter<GiftResult.ListsBean> {
         holder.setText("tv_name", item.getName())
                 .setText("tv_desc", item.getExcerpt())
                 .setText("tv_code", code)
-                .setVisible("tv_code", item.getGetstatus() != 1)
+                .setGone("tv_code", item.getGetstatus() != 1)
                 .setText("tv_tip", "已有" + item.getPart_num() + "人领取\t剩余" + item.getPercentage() + "%")
-                .setVisible("tv_tip", item.getGetstatus() == 1)
+                .setGone("tv_tip", item.getGetstatus() == 1)
                 .setText("btn", item.getGetstatus() == 1 ? "复制" : "领取");
     }
 

@@ -36,9 +36,9 @@ public class StrategyAdapter extends BaseListViewAdapter<StrategyResult.ListsBea
         holder.setText("tv_tag", item.getTag())
                 .setText("tv_title", item.getPost_title());
         if (withImage) {
-            // setVisible hides iv when getPic() is empty; loadImage still runs with that empty
+            // setGone hides iv when getPic() is empty; loadImage still runs with that empty
             // value.
-            holder.setVisible("iv", TextUtils.isEmpty(item.getPic()));
+            holder.setGone("iv", TextUtils.isEmpty(item.getPic()));
             ImageLoader.loadImage(item.getPic(),(ImageView) holder.findView("iv"), 2);
         }
     }

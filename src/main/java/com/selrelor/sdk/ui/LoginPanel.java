@@ -136,21 +136,20 @@ public class LoginPanel extends BaseView implements View.OnClickListener {
 			View view = inflater.inflate(popViewId, null);
 			ListView listView = (ListView) view.findViewById(MResource.getViewId(activity, "lv"));
 			loggedUserAdapter = new LoggedUserAdapter(loggedUserList);
-			// Tapping a row's child view copies that saved account into both inputs and closes the
-			// popup.
-			loggedUserAdapter.setItemChildClickListener(new BaseListViewAdapter.ItemChildClickListener() {
+			// Tapping a row copies that saved account into both inputs and closes the popup.
+			loggedUserAdapter.setItemClickListener(new BaseListViewAdapter.ItemClickListener() {
 				@Override
-				public void onItemChildClick(BaseListViewAdapter adapter, View childView, int position) {
+				public void onItemClick(BaseListViewAdapter adapter, View view, int position) {
 					usernameInput.setText(loggedUserAdapter.getItem(position).username);
 					passwordInput.setText(loggedUserAdapter.getItem(position).password);
 					popupWindow.dismiss();
 				}
 			});
-			// A row click deletes the account from LoginDao and from the adapter's list, then
+			// A tap on a row's iv deletes the account from LoginDao and from the adapter's list, then
 			// refreshes. The popup closes once the last row is gone.
-			loggedUserAdapter.setItemClickListener(new BaseListViewAdapter.ItemClickListener() {
+			loggedUserAdapter.setItemChildClickListener(new BaseListViewAdapter.ItemChildClickListener() {
 				@Override
-				public void onItemClick(BaseListViewAdapter adapter, View view, int position) {
+				public void onItemChildClick(BaseListViewAdapter adapter, View childView, int position) {
 					LoginDao loginDao = new LoginDao(activity);
 					loginDao.deleteLogin(loggedUserAdapter.getItem(position).username);
 					adapter.getItems().remove(position);

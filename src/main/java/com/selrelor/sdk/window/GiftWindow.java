@@ -39,9 +39,9 @@ public class GiftWindow extends SdkWindow {
 		adapter = new GiftAdapter();
 		ListView listView = findViewByName("lv");
 		adapter.setChildViewIds("btn");
-		adapter.setItemClickListener(new BaseListViewAdapter.ItemClickListener() {
+		adapter.setItemChildClickListener(new BaseListViewAdapter.ItemChildClickListener() {
 			@Override
-			public void onItemClick(BaseListViewAdapter baseListViewAdapter, View view, int position) {
+			public void onItemChildClick(BaseListViewAdapter baseListViewAdapter, View view, int position) {
 				GiftResult.ListsBean gift = adapter.getItem(position);
 				if (gift.getGetstatus() == 1) {
 					ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
