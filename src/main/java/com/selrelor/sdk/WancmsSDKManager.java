@@ -353,18 +353,18 @@ public class WancmsSDKManager {
     /**
      * 上传角色信息
      */
-    public void reportRole(String serverId, String serverName, String roleName, String roleId, String money,
-                           String isnewrole, JSONObject ext_json, String tag) {
+    public void reportRole(String roleId, String roleName, String roleLevel, String serverId, String serverName,
+                           String power, JSONObject ext_json, String sign) {
         // When not logged in, only a log line is written; nothing is stored or sent.
         if (UConstants.LOGGED) {
 
-            RoleInfo roleInfo = new RoleInfo(serverId, serverName, roleName, roleId, money, isnewrole, ext_json);
+            RoleInfo roleInfo = new RoleInfo(roleId, roleName, roleLevel, serverId, serverName, power, ext_json);
 
             // The role is stored before the upload call, so UConstants.ROLE holds it whatever the
             // upload outcome.
             UConstants.ROLE = roleInfo;
 
-            SdkApi.getInstance().uploadRole(roleInfo, tag);
+            SdkApi.getInstance().uploadRole(roleInfo, sign);
 
         } else {
             Logger.msg("请先登录");

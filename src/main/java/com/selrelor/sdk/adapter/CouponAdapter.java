@@ -30,10 +30,10 @@ public class CouponAdapter extends BaseListViewAdapter<CouponBean> {
     public void bindView(ViewHolder holder, CouponBean item) {
         // The id and value arrays are paired by index, so both must keep the same length and
         // order.
-        final String str[] = {"tv_money", "tv_limit", "tv_name", "tv_game", "tv_time"};
-        final CharSequence obj[] = {item.getCoupon_money(),"满"+item.getPay_money()+"元可用",item.getName(),"适用于"+item.getGamename(),"有效期："+item.getTime()};
-        for (int i=0,l=str.length;i<l;i++){
-            holder.setText(str[i], obj[i]);
+        final String viewIds[] = {"tv_money", "tv_limit", "tv_name", "tv_game", "tv_time"};
+        final CharSequence texts[] = {item.getCoupon_money(),"满"+item.getPay_money()+"元可用",item.getName(),"适用于"+item.getGamename(),"有效期："+item.getTime()};
+        for (int i=0,l=viewIds.length;i<l;i++){
+            holder.setText(viewIds[i], texts[i]);
         }
         holder.findView("bg").setSelected(!useAvailability || item.getAv() == 1);
     }

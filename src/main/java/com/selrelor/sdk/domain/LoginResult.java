@@ -17,7 +17,7 @@ public class LoginResult {
     @SerializedName(value = "z")
     private int code;
     @SerializedName(value = "sid")
-    private String severId;
+    private String serverId;
 
     private String lmit;
     private String nrz;
@@ -67,8 +67,8 @@ public class LoginResult {
         return rz;
     }
 
-    public String getSeverId() {
-        return severId;
+    public String getServerId() {
+        return serverId;
     }
 
     public String getSign() {
@@ -123,8 +123,8 @@ public class LoginResult {
         this.rz = rz;
     }
 
-    public void setSeverId(String severId) {
-        this.severId = severId;
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 
     public void setSign(String sign) {

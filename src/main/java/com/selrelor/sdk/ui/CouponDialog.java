@@ -1,8 +1,8 @@
 /*
- * Shows a bottom-anchored list of coupons for a given couponId and returns the user's choice
+ * Shows a bottom-anchored list of coupons for a given price and returns the user's choice
  * through CouponSelectListener. The constructor sizes the dialog to 500dp tall in portrait and
  * full height otherwise. It wires the back action to report null and the tv_coupon action to leave
- * through ImageLoader.open, then starts loadCoupons. loadCoupons fetches raw JSON and fills the
+ * through ImageLoader.openBox, then starts loadCoupons. loadCoupons fetches raw JSON and fills the
  * list only when its code is "1". A tapped row reaches the listener only if its getAv() returns 1.
  */
 package com.selrelor.sdk.ui;
@@ -30,17 +30,17 @@ import org.json.JSONObject;
 public class CouponDialog extends DialogBuilder {
 
     /**
-     * Both fields are assigned in the constructor before loadCoupons runs, which reads couponId
+     * Both fields are assigned in the constructor before loadCoupons runs, which reads price
      * and, from its item clicks, callback.
      */
-    public String couponId;
+    public String price;
     public CouponSelectListener callback;
 
     public interface CouponSelectListener {
         void onSelect(CouponBean couponBean);
     }
 
-    public CouponDialog(Context context, final String couponId, final CouponSelectListener callback) {
+    public CouponDialog(Context context, final String price, final CouponSelectListener callback) {
         super(context);
 
         inflateLayout("wancms_dialog_coupon");
@@ -52,7 +52,7 @@ public class CouponDialog extends DialogBuilder {
 
         setGravity(Gravity.BOTTOM);
 
-        this.couponId = couponId;
+        this.price = price;
         this.callback = callback;
 
         findViewByName("tv_back").setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class CouponDialog extends DialogBuilder {
      * arrives.
      */
     public final void loadCoupons() {
-        SdkApi.getInstance().getCouponsByCode(couponId, new ResultCallback<String>() {
+        SdkApi.getInstance().getCouponsByCode(price, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
 

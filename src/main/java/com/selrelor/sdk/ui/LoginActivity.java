@@ -45,7 +45,7 @@ import java.util.Map;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-    public boolean boxMode;
+    public boolean phoneLogin;
     public final String[] radioIds = new String[]{"rb2", "rb3", "rb4"};
 
     public final List<RadioButton> radioButtons = new ArrayList<>();
@@ -160,16 +160,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 初始化其他登录方式
      */
     public final void initLoginModes() {
-        OnLogin loginListener = new OnLogin() {
+        OnLogin onLogin = new OnLogin() {
             @Override
             public void onLogin(String username, String password) {
                 login(username, password);
             }
         };
-        loginModes.add(new LoginPanel(this, loginListener));
-        loginModes.add(new PhoneLoginPanel(this, loginListener));
+        loginModes.add(new LoginPanel(this, onLogin));
+        loginModes.add(new PhoneLoginPanel(this, onLogin));
 
-        loginModes.add(new QuickLoginPanel(this, loginListener));
+        loginModes.add(new QuickLoginPanel(this, onLogin));
         waitDialog = new DialogBuilder(this).setNonCancelable().inflateLayout("wancms_dialog_wait").setVisible(
                 "tv",
                 false
@@ -284,11 +284,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         waitDialog.show();
-        SdkApi.getInstance().login(this, boxMode, username, password, new ResultCallback<LoginResult>() {
+        SdkApi.getInstance().login(this, phoneLogin, username, password, new ResultCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
                 waitDialog.dismiss();
-                if (boxMode && result.getIsnew() == 1) {
+                if (phoneLogin && result.getIsnew() == 1) {
                     ConvertReportHelper.onEventRegister("phone", true);
                     TurboAgent.onRegister();
                 } else if (result.getIsnew() == 1) {
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         new LoginDao(mContext).saveLogin(result.getUsername(), result.getPassword());
         UConstants.LOGGED = true;
         //更新API的登录参数
-        UConstants.SERVER_ID = result.getSeverId();
+        UConstants.SERVER_ID = result.getServerId();
         UConstants.USERNAME = result.getUsername();
         UConstants.TOKEN = result.getToken();
 
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         View view = null;
         for (int i = 0; i < loginModes.size(); i++) {
             if (checkedId == MResource.getViewId(mContext, radioIds[i])) {
-                boxMode = loginModes.get(i) instanceof PhoneLoginPanel;
+                phoneLogin = loginModes.get(i) instanceof PhoneLoginPanel;
                 view = loginModes.get(i).getRootView();
 
                 if (loginModes.get(i) instanceof QuickLoginPanel) {
@@ -389,14 +389,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        String tile = null;
+        String title = null;
         String url = null;
 
         if (v.getId() == MResource.getViewId(this, "tv_agreement")) {
-            tile = "用户协议";
+            title = "用户协议";
             url = UConstants.URL_AGREEMENT;
         } else if (v.getId() == MResource.getViewId(this, "tv_policy")) {
-            tile = "隐私政策";
+            title = "隐私政策";
             url = UConstants.URL_POLICY;
         } else if (v.getId() == MResource.getViewId(this, "tv_agree")) {
             agreeView.setSelected(!agreeView.isSelected());
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
 
-        ImageLoader.openWebPage(this, tile, url);
+        ImageLoader.openWebPage(this, title, url);
     }
 
     /**

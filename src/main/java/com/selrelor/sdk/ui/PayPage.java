@@ -49,8 +49,8 @@ public class PayPage extends BaseView implements View.OnClickListener {
     public Runnable pollTask;
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public PayPage(Activity context) {
-        super(context);
+    public PayPage(Activity activity) {
+        super(activity);
 
         initOrder();
 
@@ -188,9 +188,9 @@ public class PayPage extends BaseView implements View.OnClickListener {
     public final void showCouponDialog() {
         new CouponDialog(activity, orderInfo.getPrice(), new CouponDialog.CouponSelectListener() {
             @Override
-            public void onSelect(CouponBean coupon1) {
+            public void onSelect(CouponBean selected) {
                 //获取到选中
-                coupon = coupon1;
+                coupon = selected;
                 if (coupon != null) {
                     //显示省了多少钱
                     setText("tv_coupon", "-" + coupon.getCoupon_money() + "元");
@@ -244,11 +244,11 @@ public class PayPage extends BaseView implements View.OnClickListener {
         builder.show();
 
         orderId = generateOrderId();
-        int did = 0;//优惠券ID
+        int couponId = 0;//优惠券ID
         if (coupon != null) {
-            did = coupon.getId();
+            couponId = coupon.getId();
         }
-        SdkApi.getInstance().payWithWeixin(payWayAdapter.getSelectedItem().getQrcode(), payWayAdapter.getSelectedItem().getPaytype(), orderInfo, payAmount, orderId, did, new ResultCallback<WxPayResult>() {
+        SdkApi.getInstance().payWithWeixin(payWayAdapter.getSelectedItem().getQrcode(), payWayAdapter.getSelectedItem().getPaytype(), orderInfo, payAmount, orderId, couponId, new ResultCallback<WxPayResult>() {
             @Override
             public void onSuccess(final WxPayResult result) {
                 builder.dismiss();

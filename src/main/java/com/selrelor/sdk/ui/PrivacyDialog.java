@@ -25,20 +25,20 @@ public class PrivacyDialog extends DialogBuilder {
         setNonCancelable();
         TextView textView = (TextView) findViewByName("tv");
         SpannableString spannableString = new SpannableString(textView.getText());
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 ImageLoader.openWebPage(PrivacyDialog.this.context,"用户协议", UConstants.URL_AGREEMENT);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan policySpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 ImageLoader.openWebPage(PrivacyDialog.this.context,"隐私政策", UConstants.URL_POLICY);
             }
         };
-        spannableString.setSpan(clickableSpan1, 16, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan2, 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 16, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(policySpan, 22, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(MResource.getColor(this.context, "wancmsPrimary")),
                 16, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

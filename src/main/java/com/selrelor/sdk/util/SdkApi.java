@@ -13,7 +13,7 @@ package com.selrelor.sdk.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selrelor.sdk.domain.AbcResult;
+import com.selrelor.sdk.domain.ClaimResult;
 import com.selrelor.sdk.domain.AnnouncementResult;
 import com.selrelor.sdk.domain.BaseResult;
 import com.selrelor.sdk.domain.CalculateResult;
@@ -140,10 +140,10 @@ public class SdkApi {
 	}
 
 	/**
-	 * Logs in with a phone number and code; isFromQuickLogin picks both the endpoint and whether
+	 * Logs in with a phone number and code; isPhoneLogin picks both the endpoint and whether
 	 * the code is repeated under key i.
 	 */
-	public void login(Context context, boolean isFromQuickLogin, String phoneNumber, String code,
+	public void login(Context context, boolean isPhoneLogin, String phoneNumber, String code,
 	                  ResultCallback<LoginResult> callback) {
 		final Map<String, Object> params = new LinkedHashMap<>();
 		params.put("z", phoneNumber);
@@ -155,9 +155,9 @@ public class SdkApi {
 		params.put("f", UConstants.AGENT_ID);
 		params.put("x", UConstants.APP_ID);
 		params.put("h", UConstants.DEVICE_INFO.deviceinfo);
-		// With a quick login and code "1234", both b and i carry "1234"; otherwise i is an empty
+		// With a phone login and code "1234", both b and i carry "1234"; otherwise i is an empty
 		// string.
-		params.put("i", isFromQuickLogin ? code : "");
+		params.put("i", isPhoneLogin ? code : "");
 		params.put("vs", PrefsStore.getVersionName(context));
 		params.put("sid", UConstants.SERVER_ID);
 
@@ -184,8 +184,8 @@ public class SdkApi {
 			PrefsStore.remove(context, "logout_time");
 		} catch (JSONException e) {
 		}
-		// Quick logins post to login/dologin_yzm, all others to login/dologin.
-		HttpDispatcher.getInstance().sendPost(isFromQuickLogin ? "login/dologin_yzm" :
+		// Phone logins post to login/dologin_yzm, all others to login/dologin.
+		HttpDispatcher.getInstance().sendPost(isPhoneLogin ? "login/dologin_yzm" :
 				"login/dologin", params, callback);
 	}
 
@@ -232,13 +232,13 @@ public class SdkApi {
 	}
 
 	/**
-	 * Requests a code through login/yzm; c is 1 when isRegister is true and 7 otherwise.
+	 * Requests a code through login/yzm; c is 1 when bind is true and 7 otherwise.
 	 */
-	public void sendVerifyCode(boolean isRegister, String phoneNumber, ResultCallback<Result> callback) {
+	public void sendVerifyCode(boolean bind, String phoneNumber, ResultCallback<Result> callback) {
 		final Map<String, Object> params = new LinkedHashMap<>();
 		params.put("z", UConstants.APP_ID);
 		params.put("b", phoneNumber);
-		params.put("c", isRegister ?
+		params.put("c", bind ?
 				1 : 7);
 		HttpDispatcher.getInstance().sendPost("login/yzm", params, callback);
 	}
@@ -351,7 +351,7 @@ public class SdkApi {
 	/**
 	 * Claims a gift card by id for the current user.
 	 */
-	public void receiveCard(int cardId, ResultCallback<AbcResult> callback) {
+	public void receiveCard(int cardId, ResultCallback<ClaimResult> callback) {
 		Map<String, Object> params = new LinkedHashMap<>();
 		params.put("username", UConstants.USERNAME);
 		params.put("cardid", cardId);
@@ -413,20 +413,20 @@ public class SdkApi {
 	/**
 	 * Posts a payment order built from orderInfo plus the session values.
 	 */
-	public void payWithWeixin(int cid, String qrcode, OrderInfo orderInfo, String orderNo,
-                              String sign, int appId, ResultCallback<WxPayResult> callback) {
+	public void payWithWeixin(int qrcode, String payType, OrderInfo orderInfo, String amount,
+                              String orderId, int couponId, ResultCallback<WxPayResult> callback) {
 		final Map<String, Object> params = new LinkedHashMap<>();
-		params.put("z", qrcode);
-		params.put("b", orderNo);
+		params.put("z", payType);
+		params.put("b", amount);
 		params.put("f", UConstants.USERNAME);
 		params.put("x", orderInfo.getRoleId());
 		params.put("h", orderInfo.getServerId());
 		params.put("j", UConstants.GAME_ID);
 		params.put("os", "an");
 		params.put("tr", UConstants.SUB_USERNAME);
-		// The sign argument goes under xx, separate from orderInfo.getSign(), which goes under
+		// The SDK's order id goes under xx, separate from orderInfo.getSign(), which goes under
 		// sign.
-		params.put("xx", sign);
+		params.put("xx", orderId);
 		params.put("c", UConstants.DEVICE_INFO.imeil);
 		params.put("d", UConstants.APP_ID);
 		params.put("e", UConstants.AGENT_ID);
@@ -437,19 +437,19 @@ public class SdkApi {
 		params.put("bill_no", orderInfo.getBillId());
 		params.put("rolename", orderInfo.getRoleName());
 		params.put("sign", orderInfo.getSign());
-		params.put("cid", appId);
-		params.put("qrcode", cid);
+		params.put("cid", couponId);
+		params.put("qrcode", qrcode);
 		HttpDispatcher.getInstance().sendPost("Unipay/pay", params, callback);
 	}
 
 	/**
-	 * Posts a name and ID number for verification; the coupon argument is sent under key id.
+	 * Posts the account's user name, real name and ID number for verification.
 	 */
-	public void checkIdCard(String name, String idcard, String coupon, ResultCallback<Result> callback) {
+	public void checkIdCard(String username, String name, String idCard, ResultCallback<Result> callback) {
 		Map<String, Object> params = new LinkedHashMap<>();
-		params.put("i", name);
-		params.put("r", idcard);
-		params.put("id", coupon);
+		params.put("i", username);
+		params.put("r", name);
+		params.put("id", idCard);
 		params.put("g", UConstants.GAME_ID);
 		HttpDispatcher.getInstance().sendPost("Login/idcheck", params, callback);
 	}
@@ -472,17 +472,17 @@ public class SdkApi {
 	}
 
 	/**
-	 * Asks the server to price a payment before paying; the appId argument goes under z while
-	 * UConstants.APP_ID goes under j.
+	 * Asks the server to price a payment with a coupon before paying; the pay type goes under z
+	 * and UConstants.APP_ID under j.
 	 */
-	public void prePay(String appId, String attach, int cid, ResultCallback<CalculateResult> callback) {
+	public void prePay(String payType, String price, int cid, ResultCallback<CalculateResult> callback) {
 		final Map<String, Object> params = new LinkedHashMap<>();
-		params.put("z", appId);
+		params.put("z", payType);
 		params.put("c", UConstants.USERNAME);
 		params.put("f", UConstants.GAME_ID);
 		params.put("os", "an");
 		params.put("j", UConstants.APP_ID);
-		params.put("p", attach);
+		params.put("p", price);
 		params.put("cid", cid);
 
 		HttpDispatcher.getInstance().sendPost("pay/pre_pay", params, callback);
@@ -523,7 +523,7 @@ public class SdkApi {
 	/**
 	 * Posts a claim for one task, with the same identity keys as getTaskList plus tid.
 	 */
-	public void achieveTask(int taskId, ResultCallback<AbcResult> callback) {
+	public void achieveTask(int taskId, ResultCallback<ClaimResult> callback) {
 		final Map<String, Object> params = new LinkedHashMap<>();
 		params.put("tid", taskId);
 		params.put("username", UConstants.USERNAME);
@@ -557,15 +557,15 @@ public class SdkApi {
 	}
 
 	/**
-	 * GETs one page of news; isNotice is passed through unchanged under num.
+	 * GETs one page of news; pageSize is passed through unchanged under num.
 	 */
-	public void getNewsList(int pageIndex, int isNotice, ResultCallback<StrategyResult> callback) {
+	public void getNewsList(int pageIndex, int pageSize, ResultCallback<StrategyResult> callback) {
 		final Map<String, Object> params = new LinkedHashMap<>();
 		params.put("username", UConstants.USERNAME);
 		params.put("cpsId", UConstants.AGENT_ID);
 		params.put("gid", UConstants.GAME_ID);
 		params.put("pagecode", pageIndex);
-		params.put("num", isNotice);
+		params.put("num", pageSize);
 		HttpDispatcher.getInstance().sendGet("News/lists", params, callback);
 	}
 

@@ -126,18 +126,16 @@ public class UConstants {
 	}
 
 	public static String getEncodeUrl(String url) {
-		long currentTimeMillis = System.currentTimeMillis();
-		String s = String.valueOf(currentTimeMillis);
+		String millis = String.valueOf(System.currentTimeMillis());
 		// login time in seconds
-		String substring = s.substring(0, s.length() - 3);
-		String sign = Md5Util.md5("username=" + USERNAME + "&appkey=YOUR_APP_KEY&logintime=" + substring);
+		String loginTime = millis.substring(0, millis.length() - 3);
+		String sign = Md5Util.md5("username=" + USERNAME + "&appkey=YOUR_APP_KEY&logintime=" + loginTime);
 
-		String builder = url +
+		return url +
 				"?gameid=" + GAME_ID +
 				"&username=" + USERNAME +
-				"&logintime=" + substring +
+				"&logintime=" + loginTime +
 				"&sign=" + sign + "&device=android";
-		return builder;
 	}
 
 	public static String getUrlUserCenter() {

@@ -199,7 +199,7 @@ public class FloatingIcon {
 		float_iv.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				return true;
 			}
 		});

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selrelor.sdk.adapter.BaseListViewAdapter;
 import com.selrelor.sdk.adapter.GiftAdapter;
-import com.selrelor.sdk.domain.AbcResult;
+import com.selrelor.sdk.domain.ClaimResult;
 import com.selrelor.sdk.domain.GiftResult;
 import com.selrelor.sdk.util.Logger;
 import com.selrelor.sdk.util.ResultCallback;
@@ -88,9 +88,9 @@ public class GiftWindow extends SdkWindow {
 	}
 
 	private void receive(final GiftResult.ListsBean gift) {
-		SdkApi.getInstance().receiveCard(gift.getId(), new ResultCallback<AbcResult>() {
+		SdkApi.getInstance().receiveCard(gift.getId(), new ResultCallback<ClaimResult>() {
 			@Override
-			public void onSuccess(AbcResult result) {
+			public void onSuccess(ClaimResult result) {
 				showToast(result.getB());
 				if (result.getA() == 1) {
 					gift.setGetstatus(1);

@@ -221,11 +221,11 @@ public class PtbPayWindow extends SdkWindow implements View.OnClickListener {
 					itemView.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View v1) {
+						public void onClick(View v) {
 							if (!isFastClick()) {
 								pay(result
 										.getData()
-										.get(Integer.valueOf((Integer) v1.getTag())));
+										.get((Integer) v.getTag()));
 							}
 						}
 					});

@@ -140,16 +140,16 @@ public class ServiceWindow extends BaseView {
                 Logger.msg("url: " + url);
 
                 if(url.startsWith("wancopy://?")) {
-                    String cpul = decodeUrl(url);
+                    String copyUrl = decodeUrl(url);
 
                     //获取剪贴板管理器：
                     ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
                     // 创建普通字符型ClipData
-                    ClipData mClipData = ClipData.newPlainText("simple text", cpul.substring(11, cpul.length()));
+                    ClipData mClipData = ClipData.newPlainText("simple text", copyUrl.substring(11, copyUrl.length()));
 
                     // 将ClipData内容放到系统剪贴板里。
-                    Toast.makeText(activity, cpul.substring(11, cpul.length()) + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, copyUrl.substring(11, copyUrl.length()) + "", Toast.LENGTH_SHORT).show();
                     cm.setPrimaryClip(mClipData);
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.selrelor.sdk.adapter.TaskAdapter;
-import com.selrelor.sdk.domain.AbcResult;
+import com.selrelor.sdk.domain.ClaimResult;
 import com.selrelor.sdk.domain.TaskResult;
 import com.selrelor.sdk.util.Logger;
 import com.selrelor.sdk.util.ResultCallback;
@@ -65,9 +65,9 @@ public class TaskWindow extends SdkWindow implements View.OnClickListener {
 	}
 
 	private void achieve(TaskResult.CBean task) {
-		SdkApi.getInstance().achieveTask(task.getTid(), new ResultCallback<AbcResult>() {
+		SdkApi.getInstance().achieveTask(task.getTid(), new ResultCallback<ClaimResult>() {
 			@Override
-			public void onSuccess(AbcResult result) {
+			public void onSuccess(ClaimResult result) {
 				showToast(result.getB());
 				if (result.getA() == 1) {
 					loadTasks();

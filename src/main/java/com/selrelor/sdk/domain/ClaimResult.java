@@ -3,7 +3,7 @@ package com.selrelor.sdk.domain;
 /**
  * Reply of a claim (gift card, task): a is the code (1 success), b the message, c the claimed content.
  */
-public class AbcResult {
+public class ClaimResult {
 
     private int a;
     private String b;
