@@ -7,7 +7,7 @@ import java.util.List;
 public class LoggedUserAdapter extends BaseListViewAdapter<LoggedUser> {
     public LoggedUserAdapter(List<LoggedUser> data) {
         super(data, "wancms_item_user");
-        setChildViewIds(new String[]{"iv"});
+        setChildViewIds("iv");
     }
 
     @Override

@@ -71,7 +71,7 @@ public class BindPhoneDialog extends DialogBuilder {
                 // An SmsCountDownTimer is attached to btn_code and started only when getZ()
                 // returns 1. For any other value only the toast appears.
                 if (result.getZ() == 1) {
-                    Button codeButton = (Button) findViewByName("btn_code");
+                    Button codeButton = findViewByName("btn_code");
                     final SmsCountDownTimer timer = new SmsCountDownTimer(codeButton);
                     timer.start();
                 }
@@ -87,8 +87,8 @@ public class BindPhoneDialog extends DialogBuilder {
 
     public void bindPhone(final boolean bind) {
 
-        EditText phoneEdit = (EditText) findViewByName("et_phone");
-        EditText codeEdit = (EditText) findViewByName("et_code");
+        EditText phoneEdit = findViewByName("et_phone");
+        EditText codeEdit = findViewByName("et_code");
 
         // When unbinding, the phone field is ignored and an empty string is sent, so only the code
         // matters.

@@ -93,7 +93,7 @@ public class CouponDialog extends DialogBuilder {
                     if("1".equals(jsonObject.getString("code"))){
                         PayCouponResult payCouponResult = new Gson().fromJson(result, PayCouponResult.class);
                         final CouponAdapter adapter = new CouponAdapter(payCouponResult.getData());
-                        ListView listView = (ListView) findViewByName("lv");
+                        ListView listView = findViewByName("lv");
                         listView.setAdapter(adapter);
                         // Rows whose getAv() is not 1 are ignored. Tapping them neither calls the
                         // listener nor closes the dialog.

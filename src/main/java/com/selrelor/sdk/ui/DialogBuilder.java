@@ -121,7 +121,7 @@ public class DialogBuilder extends Dialog {
     }
 
     public DialogBuilder setVisible(String key, boolean visible) {
-        View view = (View) findViewByName(key);
+        View view = findViewByName(key);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

@@ -187,8 +187,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     public final void initViews() {
-        contentView = (TextView) findViewById(MResource.getViewId(getContext(), "expandable_text"));
-        toggleView = (TextView) findViewById(MResource.getViewId(getContext(), "expand_collapse"));
+        contentView = findViewById(MResource.getViewId(getContext(), "expandable_text"));
+        toggleView = findViewById(MResource.getViewId(getContext(), "expand_collapse"));
         LayoutParams btnParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (gravity == 0) {
             btnParams.gravity = Gravity.START;

@@ -45,7 +45,7 @@ public class GmFilterDialog extends DialogBuilder {
 
         inflateLayout("wancms_dialog_gm_filter");
 
-        ListView listView = (ListView) findViewByName("lv");
+        ListView listView = findViewByName("lv");
         final GmItemAdapter adapter = new GmItemAdapter(list);
         listView.setAdapter(adapter);
 

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -74,17 +73,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         //初始化设备信息
         initDeviceInfo();
 
-        final RadioGroup rg = (RadioGroup) findViewById("rg");
-        bodyLayout = (LinearLayout) findViewById("body");
-        agreeView = (TextView) findViewById("tv_agree");
+        final RadioGroup rg = findViewById("rg");
+        bodyLayout = findViewById("body");
+        agreeView = findViewById("tv_agree");
 
-        boxLayout = (LinearLayout) findViewById("ll_box");
+        boxLayout = findViewById("ll_box");
         rg.setOnCheckedChangeListener(this);
 
         loginListener = WancmsSDKManager.getInstance().getLoginListener();
 
         for (String radioId : radioIds) {
-            radioButtons.add(LoginActivity.this.<RadioButton>findViewById(radioId));
+            radioButtons.add(findViewById(radioId));
         }
 
         initLoginModes();
@@ -137,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     UConstants.URL_LOGIN_LOGO = result.getData().getF();
                     UConstants.URL_WINDOW_LOGO = result.getData().getG();
 
-                    ImageLoader.loadImage(UConstants.URL_LOGIN_LOGO, (ImageView) findViewById("icon"), 0);
+                    ImageLoader.loadImage(UConstants.URL_LOGIN_LOGO, findViewById("icon"), 0);
                 }
 
                 @Override
@@ -145,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             });
         } else {
-            ImageLoader.loadImage(UConstants.URL_LOGIN_LOGO, (ImageView) findViewById("icon"), 0);
+            ImageLoader.loadImage(UConstants.URL_LOGIN_LOGO, findViewById("icon"), 0);
         }
     }
 
@@ -195,8 +194,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             !TextUtils.isEmpty(result.getData().getPic())
                     )
                             .setVisible("tv_go", !TextUtils.isEmpty(result.getData().getUrl()))
-                            .setText("tv_title", (CharSequence) result.getData().getName())
-                            .setText("tv", (CharSequence) result.getData().getContent()).setOnClickCallback(
+                            .setText("tv_title", result.getData().getName())
+                            .setText("tv", result.getData().getContent()).setOnClickCallback(
                             "tv_go",
                             new DialogBuilder.OnViewClickCallback() {
                                 @Override

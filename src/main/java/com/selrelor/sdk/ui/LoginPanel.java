@@ -56,10 +56,10 @@ public class LoginPanel extends BaseView implements View.OnClickListener {
 	public LoginPanel(Activity activity, OnLogin loginListener) {
 		super(activity);
 		this.loginListener = loginListener;
-		usernameLayout = (LinearLayout) findViewByName("ll_username");
-		usernameInput = (EditText) findViewByName("et_username");
-		passwordInput = (EditText) findViewByName("et_password");
-		moreButton = (ImageView) findViewByName("iv_more");
+		usernameLayout = findViewByName("ll_username");
+		usernameInput = findViewByName("et_username");
+		passwordInput = findViewByName("et_password");
+		moreButton = findViewByName("iv_more");
 		setClickListeners(this, "btn", "iv_more", "tv_forget");
 		// autoLogin runs last because it writes to and reads the input fields assigned just above.
 		autoLogin();
@@ -134,7 +134,7 @@ public class LoginPanel extends BaseView implements View.OnClickListener {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			int popViewId = MResource.getLayoutId(activity, "wancms_pop_login");
 			View view = inflater.inflate(popViewId, null);
-			ListView listView = (ListView) view.findViewById(MResource.getViewId(activity, "lv"));
+			ListView listView = view.findViewById(MResource.getViewId(activity, "lv"));
 			loggedUserAdapter = new LoggedUserAdapter(loggedUserList);
 			// Tapping a row copies that saved account into both inputs and closes the popup.
 			loggedUserAdapter.setItemClickListener(new BaseListViewAdapter.ItemClickListener() {

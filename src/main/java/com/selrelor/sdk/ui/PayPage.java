@@ -105,7 +105,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
     }
 
     public final void initListView() {
-        listView = (ListView) findViewByName("lv");
+        listView = findViewByName("lv");
         payWayAdapter = new PayWayAdapter();
         listView.setAdapter(payWayAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -173,8 +173,7 @@ public class PayPage extends BaseView implements View.OnClickListener {
     public void onPayResult(int code, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         PayCallback pc = new PayCallback(code, message, payAmount);
-        Double p = Double.parseDouble(orderInfo.getPrice());
-        int price = (int) p.doubleValue();
+        int price = (int) Double.parseDouble(orderInfo.getPrice());
         if (code == 1 || code == 11) {
             ConvertReportHelper.onEventPurchase("gift", orderInfo.getProductName(), "1", 1, payWayAdapter.getSelectedItem().getPaytype(), "￥", true, price);
             TurboAgent.onPay(Double.parseDouble(orderInfo.getPrice()));

@@ -29,10 +29,10 @@ public class PhoneLoginPanel extends BaseView implements View.OnClickListener {
 	public PhoneLoginPanel(Activity activity, OnLogin loginListener) {
 		super(activity);
 		this.loginListener = loginListener;
-		usernameInput = (EditText)findViewByName("et_username");
-		passwordInput = (EditText)findViewByName("et_password");
+		usernameInput = findViewByName("et_username");
+		passwordInput = findViewByName("et_password");
 		findViewByName("btn").setOnClickListener(this);
-		codeButton = (Button) findViewByName("btn_code");
+		codeButton = findViewByName("btn_code");
 		codeButton.setOnClickListener(this);
 	}
 

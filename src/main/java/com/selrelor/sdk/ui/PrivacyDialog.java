@@ -23,7 +23,7 @@ public class PrivacyDialog extends DialogBuilder {
         super(context);
         inflateLayout("wancms_dialog_privacy");
         setNonCancelable();
-        TextView textView = (TextView) findViewByName("tv");
+        TextView textView = findViewByName("tv");
         SpannableString spannableString = new SpannableString(textView.getText());
         ClickableSpan agreementSpan = new ClickableSpan() {
             @Override

@@ -31,8 +31,8 @@ public class QuickLoginPanel extends BaseView implements View.OnClickListener {
 	public QuickLoginPanel(Activity activity, OnLogin loginListener) {
 		super(activity);
 		this.loginListener = loginListener;
-		usernameInput = (EditText)findViewByName("et_username");
-		passwordInput = (EditText)findViewByName("et_password");
+		usernameInput = findViewByName("et_username");
+		passwordInput = findViewByName("et_password");
 		findViewByName("btn").setOnClickListener(this);
 		// The fill runs after both inputs are assigned because its callback writes to them.
 		autoFillAccount();

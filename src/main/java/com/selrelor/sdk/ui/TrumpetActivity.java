@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void init() {
-        ImageLoader.loadImage(UConstants.URL_WINDOW_LOGO, (ImageView) findViewById("iv"), 1);
+        ImageLoader.loadImage(UConstants.URL_WINDOW_LOGO, findViewById("iv"), 1);
         ((TextView) findViewById("tv_username")).setText(UConstants.USERNAME);
 
         ListView listView = findViewById("lv");
@@ -85,7 +84,7 @@ public class TrumpetActivity extends BaseActivity implements View.OnClickListene
                 .setOnClickCallback("btn", new DialogBuilder.OnViewClickCallback() {
                     @Override
                     public void onViewClick(final DialogBuilder dialog, View view) {
-                        EditText editText = (EditText) dialog.findViewByName("et");
+                        EditText editText = dialog.findViewByName("et");
                         String username = editText.getText().toString();
                         SdkApi.getInstance().addSubAccount(username, new ResultCallback<SupListResult>() {
                             @Override

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.selrelor.tools.network.HttpManager;
 
-import java.lang.reflect.Type;
 import java.util.Map;
 
 public class HttpDispatcher {
@@ -39,7 +38,7 @@ public class HttpDispatcher {
 						} else {
 							Gson gson = new Gson();
 							try {
-								Object obj = gson.fromJson(result, (Type) resultCallback.type);
+								Object obj = gson.fromJson(result, resultCallback.type);
 								notifySuccess(HttpDispatcher.this, obj, resultCallback);
 							} catch (Exception e) {
 								notifyFailure(HttpDispatcher.this, e, resultCallback);

@@ -39,10 +39,10 @@ public class CouponWindow extends SdkWindow
 	public void initViews()
 	{
 		page = 1;
-		TextView titleView = (TextView) findViewByName("tv_title");
+		TextView titleView = findViewByName("tv_title");
 		titleView.setText("我的抵扣券");
 		couponAdapter = new CouponAdapter();
-		ListView listView = (ListView) findViewByName("lv");
+		ListView listView = findViewByName("lv");
 		couponAdapter.attachLoadMore(listView, new BaseListViewAdapter.LoadMoreListener()
 		{
 			@Override

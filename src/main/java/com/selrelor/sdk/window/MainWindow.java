@@ -81,22 +81,22 @@ public class MainWindow extends BaseView implements View.OnClickListener
 	{
 		// Both switches start from the global flags, so they show the state left by earlier
 		// toggles.
-		autoLoginSwitch = (TextView) findViewByName("switch_auto");
+		autoLoginSwitch = findViewByName("switch_auto");
 		autoLoginSwitch.setSelected(UConstants.AUTO_LOGIN);
 		autoLoginSwitch.setOnClickListener(this);
 		autoLoginSwitch.setVisibility(View.VISIBLE);
 
-		showWindowSwitch = (TextView) findViewByName("switch_window");
+		showWindowSwitch = findViewByName("switch_window");
 		showWindowSwitch.setSelected(UConstants.SHOW_WINDOW);
 		showWindowSwitch.setOnClickListener(this);
 
-		usernameView = (TextView) findViewByName("tv_username");
-		authView = (TextView) findViewByName("tv_auth");
-		ptbView = (TextView) findViewByName("tv_ptb");
-		avatarView = (ImageView) findViewByName("iv_user");
-		postView = (TextView) findViewByName("tv_post");
-		welfareView = (TextView) findViewByName("tv_welfare");
-		versionView = (TextView) findViewByName("tv_version");
+		usernameView = findViewByName("tv_username");
+		authView = findViewByName("tv_auth");
+		ptbView = findViewByName("tv_ptb");
+		avatarView = findViewByName("iv_user");
+		postView = findViewByName("tv_post");
+		welfareView = findViewByName("tv_welfare");
+		versionView = findViewByName("tv_version");
 		usernameView.setText(UConstants.USERNAME);
 		versionView.setText("v1.1");
 		// A fixed logo is shown first; loadUserInfo later loads the user's avatar into the same
@@ -370,7 +370,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 			@Override
 			public void onSuccess(StrategyResult result)
 			{
-				ListView listView = (ListView) findViewByName("lv");
+				ListView listView = findViewByName("lv");
 				final StrategyAdapter adapter = new StrategyAdapter(result.getLists());
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -378,7 +378,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 					{
-						new WebWindow(activity, ((StrategyResult.ListsBean) adapter.getItem(position)).getPost_title(), ((StrategyResult.ListsBean) adapter.getItem(position)).getUrl());
+						new WebWindow(activity, adapter.getItem(position).getPost_title(), adapter.getItem(position).getUrl());
 					}
 				});
 				if (result.getLists().size() > 0)

@@ -42,7 +42,7 @@ public class MessageWindow extends SdkWindow
 	{
 		((TextView) findViewByName("tv_title")).setText("系统消息");
 		messageAdapter = new MessageAdapter();
-		ListView listView = (ListView) findViewByName("lv");
+		ListView listView = findViewByName("lv");
 		listView.setAdapter(messageAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

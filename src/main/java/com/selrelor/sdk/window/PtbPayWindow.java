@@ -210,9 +210,9 @@ public class PtbPayWindow extends SdkWindow implements View.OnClickListener {
 					// The tag holds the item's index so the click handler can look up the matching
 					// method in result.
 					itemView.setTag(j);
-					TextView payTypeName = (TextView) itemView.findViewById(MResource
+					TextView payTypeName = itemView.findViewById(MResource
 							.getViewId(context, "tv"));
-					ImageView payTypeIcon = (ImageView) itemView.findViewById(MResource
+					ImageView payTypeIcon = itemView.findViewById(MResource
 							.getViewId(context, "iv"));
 					payTypeName
 							.setText(result.getData().get(j).getName());
