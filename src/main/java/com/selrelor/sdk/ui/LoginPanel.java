@@ -211,8 +211,6 @@ public class LoginPanel extends BaseView implements View.OnClickListener {
 				@Override
 				public void onViewClick(DialogBuilder dialog, View view) {
 					String phone = ((EditText)dialog.findViewByName("et_phone")).getText().toString();
-					String password = ((EditText)dialog.findViewByName("et_password")).getText().toString();
-					String code = ((EditText)dialog.findViewByName("et_code")).getText().toString();
 					if(view.getId() == MResource.getViewId(activity, "btn")) {
 						submitDialog(dialog);
 					} else if(view.getId() == MResource.getViewId(activity, "iv_back")) {

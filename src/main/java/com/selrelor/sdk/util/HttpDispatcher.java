@@ -34,22 +34,21 @@ public class HttpDispatcher {
 					if (!TextUtils.isEmpty(result)) {
 
 						if (resultCallback.type == String.class) {
-							notifySuccess(HttpDispatcher.this, result, resultCallback);
+							postSuccess(result, resultCallback);
 						} else {
 							Gson gson = new Gson();
 							try {
 								Object obj = gson.fromJson(result, resultCallback.type);
-								notifySuccess(HttpDispatcher.this, obj, resultCallback);
+								postSuccess(obj, resultCallback);
 							} catch (Exception e) {
-								notifyFailure(HttpDispatcher.this, e, resultCallback);
+								postFailure(e, resultCallback);
 							}
 						}
 					} else {
-						Exception exception = new Exception("返回为空1");
-						notifyFailure(HttpDispatcher.this, exception, resultCallback);
+						postFailure(new Exception("返回为空1"), resultCallback);
 					}
 				} catch (Exception e) {
-					notifyFailure(HttpDispatcher.this, e, resultCallback);
+					postFailure(e, resultCallback);
 				}
 			}
 		});
@@ -69,21 +68,12 @@ public class HttpDispatcher {
 		sendRequest(url, map, false, resultCallback);
 	}
 
-	public static void notifySuccess(HttpDispatcher listener, Object result, ResultCallback resultCallback) {
-		listener.postSuccess(result, resultCallback);
-	}
-
-	public static void notifyFailure(HttpDispatcher listener, Exception exception, ResultCallback resultCallback) {
-		listener.postFailure(exception, resultCallback);
-	}
-
 	public final void postSuccess(final Object result, final ResultCallback resultCallback) {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (result == null) {
-					Exception exception = new Exception("返回为空2");
-					resultCallback.onFailure(exception);
+					resultCallback.onFailure(new Exception("返回为空2"));
 					return;
 				}
 				resultCallback.onSuccess(result);

@@ -1,8 +1,8 @@
 /*
  * Lists the user's discount coupons in a paged list window styled with padding, a grey background
- * and no dividers. initViews resets page to 1, and each load-more calls loadCoupons again via
- * refreshCoupons. A successful response replaces the items when page is 1 and appends otherwise,
- * then moves page forward. A failure toasts, logs, and marks load-more failed without moving page.
+ * and no dividers. initViews resets page to 1, and each load-more calls loadCoupons again. A
+ * successful response replaces the items when page is 1 and appends otherwise, then moves page
+ * forward. A failure toasts, logs, and marks load-more failed without moving page.
  */
 package com.selrelor.sdk.window;
 
@@ -48,7 +48,7 @@ public class CouponWindow extends SdkWindow
 			@Override
 			public void onLoadMore()
 			{
-				refreshCoupons(CouponWindow.this);
+				loadCoupons();
 			}
 		});
 		int pad = DensityUtils.dp2px(context, 8);
@@ -58,11 +58,6 @@ public class CouponWindow extends SdkWindow
 		listView.setAdapter(couponAdapter);
 		couponAdapter.setEmptyListView(listView);
 		loadCoupons();
-	}
-
-	public static void refreshCoupons(CouponWindow window)
-	{
-		window.loadCoupons();
 	}
 
 	public final void loadCoupons()

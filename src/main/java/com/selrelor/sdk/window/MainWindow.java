@@ -5,7 +5,7 @@
  * looked up by name; most branches open another window or dialog, and the two switches write
  * global flags in UConstants. phoneBound is written only by loadUserInfo and read by the phone and
  * password branches, so it is false until the first successful response. Windows and dialogs that
- * can change account data (balance top-up, phone binding) reload user info through refreshUserInfo
+ * can change account data (balance top-up, phone binding) reload user info through loadUserInfo
  * when they finish.
  */
 package com.selrelor.sdk.window;
@@ -180,7 +180,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 				{
 					// Reloading after the top-up window acts updates the platform-coin balance
 					// label.
-					refreshUserInfo(MainWindow.this);
+					loadUserInfo();
 				}
 			});
 		}
@@ -240,7 +240,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 				@Override
 				public void onDismiss()
 				{
-					refreshUserInfo(MainWindow.this);
+					loadUserInfo();
 				}
 			}).show();
 		}
@@ -301,14 +301,6 @@ public class MainWindow extends BaseView implements View.OnClickListener
 		}
 		if (!TextUtils.isEmpty(message))
 			showToast(message);
-	}
-
-	/**
-	 * Static helper that lets the anonymous callbacks reload this window's user info.
-	 */
-	private static void refreshUserInfo(MainWindow window)
-	{
-		window.loadUserInfo();
 	}
 
 	public final void loadUserInfo()

@@ -1,6 +1,6 @@
 /*
  * Shows system messages in a paged list window: initViews binds a MessageAdapter, loads the first
- * page, and hooks the adapter's load-more to loadMessages via refreshMessages. The shared page
+ * page, and hooks the adapter's load-more to loadMessages. The shared page
  * field starts at 1 and moves forward only on a response with a equal to 1. Any other response
  * ends load-more and toasts the server text. A network failure marks load-more failed without
  * moving page forward, so a retry asks for the same page again. Tapping a row opens its url.
@@ -57,16 +57,11 @@ public class MessageWindow extends SdkWindow
 			@Override
 			public void onLoadMore()
 			{
-				refreshMessages(MessageWindow.this);
+				loadMessages();
 			}
 		});
 		messageAdapter.setEmptyListView(listView);
 		loadMessages();
-	}
-
-	private static void refreshMessages(MessageWindow window)
-	{
-		window.loadMessages();
 	}
 
 	public final void loadMessages()

@@ -57,7 +57,7 @@ public class ScheduleWindow extends SdkWindow implements View.OnClickListener {
         adapter.attachLoadMore(lv, new BaseListViewAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ScheduleWindow.this.loadSchedules();
+                loadSchedules();
             }
         });
         lv.setAdapter(adapter);
