@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class DialogBuilder extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(0x00000000);
+        drawable.setColor(Color.TRANSPARENT);
         this.getWindow().setBackgroundDrawable(drawable);
         this.setDimAmount(0.2f);
         this.setCanceledOnTouchOutside(canceledOnTouchOutside);

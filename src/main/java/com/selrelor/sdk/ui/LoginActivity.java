@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         initLoginModes();
 
         Logger.msg("auto login: " + UConstants.AUTO_LOGIN);
-        Logger.msg("normal mode: " + true);
+        Logger.msg("normal mode: " + UConstants.NORMAL);
 
         if (UConstants.AUTO_LOGIN) {
             //判断自动登录
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onViewClick(DialogBuilder builder, View view) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             } else {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(UConstants.URL_INVITE));
                 mContext.startActivity(intent);
             }

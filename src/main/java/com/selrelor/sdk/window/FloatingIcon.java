@@ -162,7 +162,7 @@ public class FloatingIcon {
 		screenWidth = DensityUtils.getScreenWidth(context);
 		screenHeight = DensityUtils.getScreenHeight(context);
 		layoutParams = new WindowManager.LayoutParams();
-		windowManager = (WindowManager) context.getSystemService("window");
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
 		layoutParams.format = PixelFormat.RGBA_8888;
 		// Not focusable, so key input keeps going to the host window; no layout limits, so the
@@ -176,7 +176,7 @@ public class FloatingIcon {
 		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		floatView = ((LayoutInflater) context
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				MResource.getLayoutId(context, "wancms_view_float"), null);
 		// The view starts hidden and appears only when show finds SHOW_NOTICE set.
 		floatView.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 		welfareView = findViewByName("tv_welfare");
 		versionView = findViewByName("tv_version");
 		usernameView.setText(UConstants.USERNAME);
-		versionView.setText("v1.1");
+		versionView.setText("v" + UConstants.VERSION);
 		// A fixed logo is shown first; loadUserInfo later loads the user's avatar into the same
 		// view.
 		ImageLoader.loadImage(UConstants.URL_WINDOW_LOGO, avatarView, 1);

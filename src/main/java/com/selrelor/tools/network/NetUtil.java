@@ -107,7 +107,7 @@ public class NetUtil {
 		String response = null;
 		// Any status other than 200 leaves response null; the method still logs and then returns
 		// null instead of throwing.
-		if (code == 200) {
+		if (code == HttpURLConnection.HTTP_OK) {
 			if (!postFlag) {
         		// Every line gets "\n" appended, so a body "ok" comes back as "ok\n".
         		BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
