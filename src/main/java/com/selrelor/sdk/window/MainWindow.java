@@ -431,7 +431,7 @@ public class MainWindow extends BaseView implements View.OnClickListener
 				if (result.getZ() == 1)
 				{
 					builder.dismiss();
-					MainWindow.this.findViewByName("tv_auth").setSelected(true);
+					findViewByName("tv_auth").setSelected(true);
 					authView.setText("已实名认证");
 				}
 			}
